@@ -1,0 +1,4 @@
+package com.belvaren.bjchangping.model.life.juhe;
+
+public class XianXingBean {
+}

@@ -1,0 +1,11 @@
+package com.belvaren.bjchangping.model.life.newbean;
+
+import com.belvaren.bjchangping.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * Fixes T to List<DoctorBean> so data parses into beans.
+ */
+public class DoctorEntity extends BaseEntity<List<DoctorBean>> {
+}

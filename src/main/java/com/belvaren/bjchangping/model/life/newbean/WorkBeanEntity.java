@@ -1,0 +1,11 @@
+package com.belvaren.bjchangping.model.life.newbean;
+
+import com.belvaren.bjchangping.model.base.BaseEntity;
+
+import java.util.List;
+
+/**
+ * The elements are WrokBean, so data parses into that type.
+ */
+public class WorkBeanEntity extends BaseEntity<List<WrokBean>> {
+}
