@@ -23,7 +23,7 @@ import com.belvaren.bjchangping.module.life.activity.PlayDetialActivity;
 import com.belvaren.bjchangping.module.life.activity.RoateActivity;
 import com.belvaren.bjchangping.module.life.activity.StoreActivity;
 import com.belvaren.bjchangping.module.life.activity.StoreDetialActivity;
-import com.belvaren.bjchangping.module.news.activity.CommentNewActivity;
+import com.belvaren.bjchangping.module.news.activity.CommentActivity;
 import com.belvaren.bjchangping.module.news.activity.MyEditColumnActivity;
 import com.belvaren.bjchangping.module.news.activity.NewsVideoActivity;
 import com.belvaren.bjchangping.module.news.activity.SeachActivity;
@@ -242,7 +242,7 @@ public class PageCtrl {
 	 */
 	public static void startCommActivity(Activity context, String nid,
 			String type, String newstype, String newsid) {
-		Intent intent = new Intent(context, CommentNewActivity.class);
+		Intent intent = new Intent(context, CommentActivity.class);
 		intent.putExtra("nid", nid);
 		intent.putExtra("newsid", newsid);
 		intent.putExtra("newstype", newstype);

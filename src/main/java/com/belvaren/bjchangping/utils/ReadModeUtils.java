@@ -1,10 +1,6 @@
 package com.belvaren.bjchangping.utils;
 
-import android.app.Activity;
-import android.content.ContentResolver;
-import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
-import android.view.WindowManager;
 
 public class ReadModeUtils {
 
@@ -25,57 +21,17 @@ public class ReadModeUtils {
             case 1:
                 // In automatic mode -1 is passed, which setBrightness turns into "no override".
                 // Otherwise the current system level is applied.
-                boolean isAutoBrightness = isAutoBrightness(baseActivity);
+                boolean isAutoBrightness = SystemBrightManager.isAutoBrightness(baseActivity);
                 if(isAutoBrightness){
                     brightValue = -1;
                 }else{
-                    brightValue = getBrightness(baseActivity);
+                    brightValue = SystemBrightManager.getBrightness(baseActivity);
                 }
                 break;
         }
-        setBrightness(baseActivity,brightValue);
-    }
-    /**
-     * 判断是否开启了自动亮度调节
-     */
-    public static boolean isAutoBrightness(Activity activity) {
-        boolean automicBrightness = false;
-        ContentResolver aContentResolver = activity.getContentResolver();
-        try {
-            // Returns false when the brightness-mode setting cannot be read.
-            automicBrightness = Settings.System.getInt(aContentResolver, Settings.System.SCREEN_BRIGHTNESS_MODE) == Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC;
-        } catch (Settings.SettingNotFoundException e) {
-            e.printStackTrace();
-        }
-
-        return automicBrightness;
+        SystemBrightManager.setBrightness(baseActivity,brightValue);
     }
 
-    //设置亮色
-    private static void setBrightness(Activity activity, int brightness) {
-        WindowManager.LayoutParams lp = activity.getWindow().getAttributes();
-        // Zero or negative clears the per-window override. Otherwise it maps 0..255 to 0..1, e.g.
-        // 128 / 255f ≈ 0.50.
-        if (brightness <= 0) {
-            lp.screenBrightness = WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
-        } else {
-            lp.screenBrightness = brightness / 255f;
-        }
-        activity.getWindow().setAttributes(lp);
-    }
-    //获得亮色
-    private static int getBrightness(Activity activity) {
-        int nowBrightnessValue = 0;
-        ContentResolver resolver = activity.getContentResolver();
-        try {
-            // Yields 0 if the setting is missing, which setBrightness treats as no override.
-            nowBrightnessValue = android.provider.Settings.System.getInt(
-                    resolver, Settings.System.SCREEN_BRIGHTNESS);
-        } catch (Settings.SettingNotFoundException e) {
-            e.printStackTrace();
-        }
-        return nowBrightnessValue;
-    }
 
 
 }

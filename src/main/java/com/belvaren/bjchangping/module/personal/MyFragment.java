@@ -238,6 +238,7 @@ public class MyFragment extends BaseFragment {
                     mIntent.setClass(activity, LoginActivity.class);
                 }
                 break;
+            case R.id.login_account_login_fragment:
             case R.id.rv_unlogin:
                 isShowLogin = true;
                 if (spu.getUser() == null) {

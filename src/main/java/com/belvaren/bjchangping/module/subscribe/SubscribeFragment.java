@@ -318,8 +318,9 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
     public void onDestroyView() {
         super.onDestroyView();
         // Views bound in onCreateView are released here. The receiver and the adapter outlive
-        // them.
+        // them. initData registers with EventBus for each new view, so the view's end unregisters.
         unbinder.unbind();
+        EventBus.getDefault().unregister(this);
     }
 
     @OnClick({R.id.ll_subscribe_me, R.id.ll_subscribe_more})

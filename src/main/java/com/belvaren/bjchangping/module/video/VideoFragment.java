@@ -64,7 +64,8 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
 
     @Override
     public int setMyContentView() {
-        return R.layout.fragment_daren_main;
+        // 自己的布局：fragment_daren_main 的 swipe_id 是 SubscribeFragment 的 SmartRefreshLayout
+        return R.layout.fragment_video;
     }
 
     @Override

@@ -104,6 +104,8 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
         map.put("siteid", "1");
         map.put("uid",spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(activity));
+        map.put("Page", Page + "");
+        map.put("PageSize", PageSize + "");
         LogUtils.e("device------" + DeviceUtils.getMyUUID(activity)+"----"+spu.getUser().getUid());
         Factory.provideHttpService().history(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io())

@@ -195,7 +195,7 @@ public class LoginActivity extends MToolBarActivity{
         map.put("code", code);
         map.put("device", DeviceUtils.getMyUUID(activity));
         LogUtils.e("devide---"+DeviceUtils.getMyUUID(activity));
-        String param = ParamUtils.getRequestParam(map);
+        Map<String, String> param = ParamUtils.getRequestParam(map);
         Factory.provideHttpService().newlogin(param).onBackpressureBuffer().subscribeOn(Schedulers.io()).filter(new Func1<UserEntity, Boolean>() {
             @Override
             public Boolean call(UserEntity userEntity) {

@@ -46,6 +46,7 @@ public class MessageActivity extends ToolBarActivity{
         NotifyFragment notifyFragment = NotifyFragment.newInstance();
         list.add(messageFragment);
         list.add(notifyFragment);
+        adapter.notifyDataSetChanged();
         tablayout_message.setupWithViewPager(vp_message);
         TabLayout.Tab tab = tablayout_message.getTabAt(0);
         tab.setCustomView(adapter.getTabView(0));

@@ -19,6 +19,7 @@ import com.belvaren.bjchangping.model.usercenter.MessageEntity;
 import com.belvaren.bjchangping.module.news.activity.NewsAlbum_Activity;
 import com.belvaren.bjchangping.module.news.activity.NewsDetailActivity;
 import com.belvaren.bjchangping.module.news.activity.NewsVideoActivity;
+import com.belvaren.bjchangping.module.news.activity.ZhuantiActivity;
 import com.belvaren.bjchangping.module.news.dialog.ReplyDialog;
 import com.belvaren.bjchangping.module.personal.adapter.MessageAdapter;
 import com.belvaren.bjchangping.net.Factory;
@@ -142,6 +143,8 @@ public class MessageFragment extends BaseFragment implements
 			flag = true;
 		} else if ("4".equals(mesbean.getReplyto().getRtype())) {
 			intent.putExtra("newbean", nb);
+			intent.putExtra("nid", nb.getNid());
+			intent.setClass(activity, ZhuantiActivity.class);
 			flag = true;
 		} else if ("6".equals(mesbean.getReplyto().getRtype())) {// 视频
 			// 进入视频

@@ -32,7 +32,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * A notification list that reuses the message layout and the same paging rules, with a request
- * that carries only siteid.
+ * that carries siteid and the page.
  */
 public class NotifyFragment extends BaseFragment implements
 		OnRefreshListener, BaseQuickAdapter.RequestLoadMoreListener{
@@ -86,6 +86,8 @@ public class NotifyFragment extends BaseFragment implements
 	private void initList() {
 		Map<String, String> map = new HashMap<>();
 		map.put("siteid", "1");
+		map.put("Page", Page + "");
+		map.put("PageSize", PageSize + "");
 		Factory.provideHttpService().my_notity(ParamUtils.getRequestParam(map))
 				.onBackpressureBuffer().subscribeOn(Schedulers.io())
 				.filter(new Func1<NotifyEntity, Boolean>() {
@@ -155,5 +157,8 @@ public class NotifyFragment extends BaseFragment implements
 
 	@Override
 	public void onRefresh(RefreshLayout refreshlayout) {
+		mFlagRefresh = true;
+		Page = 1;
+		initList();
 	}
 }

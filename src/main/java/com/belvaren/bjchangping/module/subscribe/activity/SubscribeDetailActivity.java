@@ -122,7 +122,14 @@ public class SubscribeDetailActivity extends AppCompatActivity {
             decorView.setSystemUiVisibility(option);
             getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
-        getFocusUserDetail(focusId);
+        // setData calls refresh() on both pages, whose views exist only after the pager's first
+        // layout, so the request starts after it.
+        viewpagerId.post(new Runnable() {
+            @Override
+            public void run() {
+                getFocusUserDetail(focusId);
+            }
+        });
     }
 
 
@@ -203,7 +210,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         }
     }
 
-    @OnClick(R.id.back)
+    @OnClick(R.id.back_stitle_layout)
     public void goback(View view) {
         finish();
     }

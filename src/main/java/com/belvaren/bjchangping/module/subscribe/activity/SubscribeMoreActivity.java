@@ -93,7 +93,7 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
 
     /**
      * The category list is requested on every resume, so returning from a detail or login screen
-     * fetches it again. setListData appends each response.
+     * fetches it again. setListData replaces the list with each response.
      */
     @Override
     protected void onResume() {
@@ -126,11 +126,11 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
     }
 
     /**
-     * Appends categories to the first list. With pageSize 15, a response of 6 categories ends
+     * Replaces the categories of the first list. With pageSize 15, a response of 6 categories ends
      * paging.
      */
     public void setListData(List<SubscribeListBean> list) {
-        adapter.addData(list);
+        adapter.setNewData(list);
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
         LogUtils.i("size-->" + adapter.getData().size());
@@ -138,6 +138,7 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
         if(page == 1 && !list.isEmpty()) {
             // The isEmpty check keeps get(0) from throwing when the response has no categories.
             currentid = list.get(0).getId();
+            adapter.setPosition(0);
             getVideoListData2(list.get(0).getId());
         }
         if(list.size() < pageSize) {

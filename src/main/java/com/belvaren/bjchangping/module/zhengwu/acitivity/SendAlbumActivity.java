@@ -71,7 +71,7 @@ public class SendAlbumActivity extends ToolBarActivity {
     private ImageAdapter mAdapter;
     private ArrayList<AlbumFile> mAlbumFiles;
     /**
-     * Holds the selected paths in the same order as mAlbumFiles, followed by one empty entry that
+     * Holds the selected paths in the same order as mAlbumFiles, followed by one "1" entry that
      * the grid shows as the "add" tile.
      */
     private ArrayList<String> picList = new ArrayList<>();
@@ -97,17 +97,17 @@ public class SendAlbumActivity extends ToolBarActivity {
         int itemSize = (DisplayUtils.sScreenWidth - divider.getWidth() * 4) / 3;
         mAdapter = new ImageAdapter(picList, itemSize);
         recyclerView.setAdapter(mAdapter);
-        // This seeds the empty placeholder, so the grid starts with just the add tile.
-        picList.add("");
+        // This seeds the "1" placeholder, so the grid starts with just the add tile.
+        picList.add("1");
 
         mAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_album_content_image:
-                        // An empty path can only be the placeholder tile, which opens the picker.
+                        // "1" can only be the placeholder tile, which opens the picker.
                         // Any other tile opens the gallery at that index.
-                        if (TextUtils.isEmpty(picList.get(position))) {
+                        if ("1".equals(picList.get(position))) {
                             selectImage();
                         } else {
                             previewVideo(position);
@@ -159,7 +159,7 @@ public class SendAlbumActivity extends ToolBarActivity {
 
                         // The placeholder is added back so the add tile stays last after the
                         // rebuild.
-                        picList.add("");
+                        picList.add("1");
                         mAdapter.notifyDataSetChanged();
                     }
                 })
@@ -192,7 +192,7 @@ public class SendAlbumActivity extends ToolBarActivity {
                         for (AlbumFile albumFile : result) {
                             picList.add(albumFile.getPath());
                         }
-                        picList.add("");
+                        picList.add("1");
                         mAdapter.notifyDataSetChanged();
                     }
                 })

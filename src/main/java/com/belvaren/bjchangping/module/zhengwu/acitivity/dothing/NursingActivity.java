@@ -51,7 +51,7 @@ public class NursingActivity extends ToolBarActivity implements OnRefreshListene
      * true replaces the adapter data on the next result; false appends to it.
      */
     boolean mFlagRefresh = true;
-    int Page, PageSize;
+    int Page = 1, PageSize = 15;
     List<StoreBean> list;
     NursingAdapter adapter;
 
@@ -133,6 +133,8 @@ public class NursingActivity extends ToolBarActivity implements OnRefreshListene
     private void initNewList() {
         String url = "http://203.0.113.1/changping_activity/api.php?s=/Activity/getNursingList";
         EntityRequest<NursingEntity> request = new EntityRequest<>(url, RequestMethod.GET, NursingEntity.class);
+        request.add("Page", Page);
+        request.add("PageSize", PageSize);
         request(200, request, new SimpleHttpListener<NursingEntity>() {
             @Override
             public void onSucceed(int what, Result<NursingEntity> t) {

@@ -1,0 +1,9 @@
+package com.belvaren.bjchangping.model.usercenter;
+
+import com.belvaren.bjchangping.model.base.BaseEntity;
+
+/**
+ * data holds the user.
+ */
+public class UserEntity extends BaseEntity<UserBean> {
+}

@@ -1,0 +1,46 @@
+package com.belvaren.bjchangping;
+
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.URI;
+import java.util.List;
+import java.util.Map;
+
+import backend.Backend;
+
+/**
+ * The one place where tests and the start reach the backend replacement: starts it once per JVM
+ * and points the JVM's http proxy at it, then checks that an app URL is routed there.
+ */
+public final class TestBackend {
+
+    /** An address the app calls (MainActivity's Testing/index). */
+    public static final String PROBE = "http://203.0.113.70:81/jhxt/api.php?s=/Testing/index/";
+
+    private TestBackend() {
+    }
+
+    /** Starts the server (once), sets the proxy and guards it; returns the server's port. */
+    public static synchronized int start() {
+        int port = Backend.startOnce();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(port));
+        System.clearProperty("http.nonProxyHosts");
+        List<Proxy> proxies = ProxySelector.getDefault().select(URI.create(PROBE));
+        Proxy proxy = proxies.isEmpty() ? Proxy.NO_PROXY : proxies.get(0);
+        InetSocketAddress to = proxy.address() instanceof InetSocketAddress ? (InetSocketAddress) proxy.address() : null;
+        if (proxy.type() != Proxy.Type.HTTP || to == null || to.getPort() != port
+                || !"127.0.0.1".equals(to.getHostString())) {
+            throw new IllegalStateException("the app's requests would not reach the backend replacement: "
+                    + PROBE + " -> " + proxies);
+        }
+        return port;
+    }
+
+    /** The server's live state of one area (e.g. "news"), to check what was stored. */
+    public static Map<String, Object> state(String area) {
+        start();
+        return Backend.state(area);
+    }
+}
