@@ -2,9 +2,11 @@
 package backend;
 
 import backend.routes.AppRoutes;
+import backend.routes.LifeListRoutes;
 import backend.routes.LifeRoutes;
 import backend.routes.NewsRoutes;
 import backend.routes.SubscribeRoutes;
+import backend.routes.UserRoutes;
 import backend.routes.VideoActivesRoutes;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -41,9 +43,11 @@ public final class Backend {
         Router router = new Router();
         Images.register(router);
         AppRoutes.register(router);
+        LifeListRoutes.register(router);
         LifeRoutes.register(router);
         NewsRoutes.register(router);
         SubscribeRoutes.register(router);
+        UserRoutes.register(router);
         VideoActivesRoutes.register(router);
         return router;
     }

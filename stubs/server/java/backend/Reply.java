@@ -5,6 +5,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -75,9 +76,9 @@ public final class Reply {
         int size = Math.max(1, req.intParam("PageSize", 15));
         int from = (Math.max(1, req.intParam("Page", 1)) - 1) * size;
         if (from >= list.size()) {
-            return Collections.emptyList();
+            return new ArrayList<>();
         }
-        return list.subList(from, Math.min(list.size(), from + size));
+        return new ArrayList<>(list.subList(from, Math.min(list.size(), from + size)));
     }
 
     /** Juhe success: resultcode "200", error_code 0. */

@@ -59,7 +59,8 @@ public final class LifeRoutes {
                 l.add(h);
             }
         }
-        return Reply.page(l, req);
+        // a copy: Reply.slice answers an empty page with Collections.emptyList(), which Gson 2.8.5 cannot write on JDK 17
+        return Reply.list(new ArrayList<>(Reply.slice(l, req)));
     }
 
     /** 活动列表: one page, list fields only. */

@@ -55,11 +55,10 @@ public class OldAgeActivity extends ToolBarActivity implements OnRefreshListener
     OldAgeAdapter adapter;
     List<StoreBean> list;
     /**
-     * Page and PageSize are sent to the server as decimal strings; the fields start at the int
-     * default of 0.
+     * Page and PageSize are sent to the server as decimal strings; Page is one-based.
      */
-    private int PageSize;
-    private int Page;
+    private int PageSize = 15;
+    private int Page = 1;
     /**
      * True means the next page replaces the list; false means it is appended (see setListData).
      */
@@ -206,7 +205,7 @@ public class OldAgeActivity extends ToolBarActivity implements OnRefreshListener
             @Override
             public void run() {
                 Page = 1;
-                initNewList();
+                initList();
                 mFlagRefresh = true;
                 refresh_id.finishRefresh();
                 // Re-enables load-more, which a short page may have switched off earlier.
@@ -221,7 +220,7 @@ public class OldAgeActivity extends ToolBarActivity implements OnRefreshListener
         // The page number moves forward before the request, and false makes the result append.
         Page++;
         mFlagRefresh = false;
-        initNewList();
+        initList();
         // The load-more indicator is closed at once, not when the response arrives.
         refresh_id.finishLoadmore();
         refresh_id.setLoadmoreFinished(false);

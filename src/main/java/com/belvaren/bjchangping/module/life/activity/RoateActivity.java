@@ -39,8 +39,8 @@ import com.belvaren.bjchangping.utils.TUtils;
 public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRouteSearchListener {
     private Context mContext;
     /**
-     * When false, every type click resets the points to lastLatLng → cruLatLng. When true, the
-     * points are left as they are. Only the iv_right click flips it.
+     * When false, every type click resets the points to cruLatLng → lastLatLng. When true, the
+     * points are left as they are. Only the iv_right click flips it (and swaps the points).
      */
     private boolean isNormalShow = false;
     @BindView(R.id.iv_bus)
@@ -137,12 +137,11 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
     @OnClick({R.id.rl_bus, R.id.rl_car, R.id.rl_walk, R.id.rl_bike, R.id.iv_select_locate, R.id.iv_right})
     public void OnTypeClick(View v) {
 
-        // This runs before the switch, so even the iv_right branch searches with the points as set
-        // here.
+        // Normal order (store shown at the bottom): current position → store, as in initData.
         if (!isNormalShow) {
-            mEndPoint = new LatLonPoint(cruLatLng.latitude,
+            mStartPoint = new LatLonPoint(cruLatLng.latitude,
                     cruLatLng.longitude);
-            mStartPoint = new LatLonPoint(lastLatLng.latitude,
+            mEndPoint = new LatLonPoint(lastLatLng.latitude,
                     lastLatLng.longitude);
         }
         switch (v.getId()) {
@@ -157,7 +156,10 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
                     isNormalShow = true;
                 }
                 // Reruns the current type with the current mode after the store label moves
-                // between the top and bottom rows.
+                // between the top and bottom rows, with start and end swapped to match.
+                LatLonPoint start = mStartPoint;
+                mStartPoint = mEndPoint;
+                mEndPoint = start;
                 searchRouteResult(ROUTE_TYPE, RouteMode);
                 break;
             case R.id.iv_select_locate:

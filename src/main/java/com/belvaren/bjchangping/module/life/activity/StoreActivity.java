@@ -118,8 +118,8 @@ public class StoreActivity extends ToolBarActivity implements OnRefreshListener,
 
 
     /**
-     * Called by onRefresh and onLoadmore. The response code is logged and neither adapter is
-     * changed.
+     * Not called: refresh and load-more page through initNewList. The response code is logged and
+     * neither adapter is changed.
      */
     private void initList() {
 
@@ -176,12 +176,14 @@ public class StoreActivity extends ToolBarActivity implements OnRefreshListener,
                 setListData(((StoreTypeBean)entity.data).getHot(),((StoreTypeBean)entity.data).getActivity());
                 adapter.notifyDataSetChanged();
                 nestedAdapter.notifyDataSetChanged();
-                // Headers are added at indices 1, 2, then 0. The final order is the 活动商家 title,
-                // the nested activity list, the 人气商家 title, then the hot rows.
+                // Headers are added at indices 1, 2, then 0, once. The final order is the 活动商家
+                // title, the nested activity list, the 人气商家 title, then the hot rows.
+                if (adapter.getHeaderLayoutCount() == 0) {
                 addHeadView0();
                 addHeadViewHOT();
 
                 addHeadViewActivity();
+                }
             }
 
             @Override
@@ -268,7 +270,7 @@ public class StoreActivity extends ToolBarActivity implements OnRefreshListener,
             public void run() {
                 Page=1;
                 mFlagRefresh=true;
-                initList();
+                initNewList();
 
                 refresh_id.finishRefresh();
                 refresh_id.setLoadmoreFinished(false);
@@ -282,7 +284,7 @@ public class StoreActivity extends ToolBarActivity implements OnRefreshListener,
         // waiting for the response.
         Page++;
         mFlagRefresh=false;
-        initList();
+        initNewList();
 
         refresh_id.finishLoadmore();
         refresh_id.setLoadmoreFinished(false);

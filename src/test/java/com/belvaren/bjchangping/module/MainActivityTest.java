@@ -1,0 +1,97 @@
+package com.belvaren.bjchangping.module;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.model.event.ClickFirstEvent;
+import com.belvaren.bjchangping.model.news.NewsChannelBean;
+import com.belvaren.bjchangping.module.news.ZixunFragment;
+import com.belvaren.bjchangping.module.zhengwu.ZhengwuFragment;
+
+import java.util.List;
+
+import de.greenrobot.event.EventBus;
+import de.greenrobot.event.Subscribe;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J1/J3/J47: the launcher comes up with its four tabs and the channels the backend serves. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    private MainActivity activity;
+
+    @Before
+    public void launch() {
+        TestSupport.setUp();
+        TestSupport.runStartedServices();
+        TestSupport.idleUntil(() -> DataSupport.findAll(NewsChannelBean.class).size() > 0);
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("我的"));
+    }
+
+    @Test
+    public void showsFourTabsAndTheServedChannels() {
+        List<String> texts = TestSupport.texts(activity);
+        for (String tab : new String[] {"首页", "政务", "生活", "我的"}) {
+            assertTrue(tab + " in " + texts, texts.contains(tab));
+        }
+        List<NewsChannelBean> channels = DataSupport.findAll(NewsChannelBean.class);
+        assertEquals("1", channels.get(0).getIschoice());
+        for (NewsChannelBean channel : channels) {
+            assertTrue(channel.getCnname() + " in " + texts, texts.contains(channel.getCnname()));
+        }
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(R.id.frame_fragment);
+        assertTrue(shown instanceof ZixunFragment);
+    }
+
+    @Test
+    public void tabsSwitchFragmentsAndReselectingHomePostsClickFirst() {
+        BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation_bar);
+        bar.selectTab(1);
+        TestSupport.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("darenhao") != null);
+        Fragment zhengwu = activity.getSupportFragmentManager().findFragmentByTag("darenhao");
+        assertTrue(zhengwu instanceof ZhengwuFragment);
+        assertFalse(zhengwu.isHidden());
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("zixun").isHidden());
+
+        bar.selectTab(0);
+        ClickCounter counter = new ClickCounter();
+        EventBus.getDefault().register(counter);
+        try {
+            bar.selectTab(0);
+            TestSupport.idleUntil(() -> counter.clicks == 1);
+        } finally {
+            EventBus.getDefault().unregister(counter);
+        }
+    }
+
+    @Test
+    public void backTwiceWithinTwoSecondsLeaves() {
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+
+    public static class ClickCounter {
+        int clicks;
+
+        @Subscribe
+        public void onEvent(ClickFirstEvent event) {
+            clicks++;
+        }
+    }
+}
