@@ -2,12 +2,15 @@
 package backend;
 
 import backend.routes.AppRoutes;
+import backend.routes.JuheRoutes;
 import backend.routes.LifeListRoutes;
 import backend.routes.LifeRoutes;
 import backend.routes.NewsRoutes;
 import backend.routes.SubscribeRoutes;
 import backend.routes.UserRoutes;
 import backend.routes.VideoActivesRoutes;
+import backend.routes.VirtualCardRoutes;
+import backend.routes.ZhengwuRoutes;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -43,12 +46,15 @@ public final class Backend {
         Router router = new Router();
         Images.register(router);
         AppRoutes.register(router);
+        JuheRoutes.register(router);
         LifeListRoutes.register(router);
         LifeRoutes.register(router);
         NewsRoutes.register(router);
         SubscribeRoutes.register(router);
         UserRoutes.register(router);
         VideoActivesRoutes.register(router);
+        VirtualCardRoutes.register(router);
+        ZhengwuRoutes.register(router);
         return router;
     }
 

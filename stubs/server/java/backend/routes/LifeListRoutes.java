@@ -95,7 +95,7 @@ public final class LifeListRoutes {
                 l.add(b);
             }
         }
-        return from >= l.size() ? Collections.<Map<String, Object>>emptyList() : l.subList(from, Math.min(l.size(), from + limit));
+        return from >= l.size() ? new ArrayList<Map<String, Object>>() : new ArrayList<>(l.subList(from, Math.min(l.size(), from + limit)));
     }
 
     /** 商家详情 by store_id, as StoreDetialBean. */
@@ -114,8 +114,12 @@ public final class LifeListRoutes {
 
     /** 养老机构详情: NursingEntity, so a list holding the home with that uid (or id). */
     static Reply nursingDetail(Request req) {
+        List<Map<String, Object>> l = new ArrayList<>();
         Map<String, Object> n = Data.find(rows("nursing"), "uid", req.param("uid", req.param("id")));
-        return Reply.list(n == null ? Collections.emptyList() : Collections.singletonList(n));
+        if (n != null) {
+            l.add(n);
+        }
+        return Reply.list(l);
     }
 
     /** 享晚年: the screen toasts "message" on any code but 200, so an empty page says why. */

@@ -43,7 +43,7 @@ public class StartApp {
         Class<? extends Activity> launcher = (Class<? extends Activity>) Class.forName(launch.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("我的"));
-        TestSupport.idleUntil(() -> true);
+        TestSupport.settle(activity);
 
         System.out.println("== " + launcher.getSimpleName() + " ==");
         for (String text : TestSupport.texts(activity)) {

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.belvaren.bjchangping.services.InitService;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -40,12 +41,15 @@ public final class TestSupport {
         }
     }
 
-    /** Idles the main looper until the condition holds (requests answer on worker threads), at most 10 s. */
+    /**
+     * Runs the main looper, its clock moving on with the real one, until the condition holds (requests
+     * answer on worker threads; screens post delayed work), at most 10 s.
+     */
     public static void idleUntil(Callable<Boolean> condition) {
         long end = System.currentTimeMillis() + 10_000;
         try {
             while (true) {
-                shadowOf(Looper.getMainLooper()).idle();
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 if (Boolean.TRUE.equals(condition.call())) {
                     return;
                 }
@@ -58,6 +62,24 @@ public final class TestSupport {
             throw e;
         } catch (Exception e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** Lets the screen settle: runs the looper until what it shows stays the same for a second, at most 15 s. */
+    public static void settle(Activity activity) {
+        long end = System.currentTimeMillis() + 15_000;
+        List<String> last = null;
+        int same = 0;
+        while (same < 25 && System.currentTimeMillis() < end) {
+            idleUntil(() -> true);
+            List<String> now = texts(activity);
+            same = now.equals(last) ? same + 1 : 0;
+            last = now;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -81,6 +103,38 @@ public final class TestSupport {
 
     public static List<String> texts(Activity activity) {
         return texts(activity.getWindow().getDecorView());
+    }
+
+    /** Taps what shows the text, as a user does: the nearest clickable view holding it. */
+    public static void clickText(Activity activity, String text) {
+        View v = find(activity.getWindow().getDecorView(), text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text + " in " + texts(activity));
+        }
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View v, String text) {
+        if (!v.isShown()) {
+            return null;
+        }
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View found = find(g.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collect(View v, List<String> out) {

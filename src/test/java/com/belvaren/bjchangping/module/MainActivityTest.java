@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.event.ClickFirstEvent;
@@ -59,19 +58,19 @@ public class MainActivityTest {
 
     @Test
     public void tabsSwitchFragmentsAndReselectingHomePostsClickFirst() {
-        BottomNavigationBar bar = activity.findViewById(R.id.bottom_navigation_bar);
-        bar.selectTab(1);
+        TestSupport.clickText(activity, "政务");
         TestSupport.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("darenhao") != null);
         Fragment zhengwu = activity.getSupportFragmentManager().findFragmentByTag("darenhao");
         assertTrue(zhengwu instanceof ZhengwuFragment);
         assertFalse(zhengwu.isHidden());
-        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("zixun").isHidden());
+        // the old tab is hidden by an asynchronous commit
+        TestSupport.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("zixun").isHidden());
 
-        bar.selectTab(0);
+        TestSupport.clickText(activity, "首页");
         ClickCounter counter = new ClickCounter();
         EventBus.getDefault().register(counter);
         try {
-            bar.selectTab(0);
+            TestSupport.clickText(activity, "首页");
             TestSupport.idleUntil(() -> counter.clicks == 1);
         } finally {
             EventBus.getDefault().unregister(counter);
