@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,14 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Before each test: the backend replacement and the proxy, and ButterKnife's click debounce reset. */
+    /**
+     * Before each test: the backend replacement and the proxy, the system's sticky connectivity broadcast
+     * (which a device always holds, and which the screens' network receiver reads on registering), and
+     * ButterKnife's click debounce reset.
+     */
     public static void setUp() {
         TestBackend.start();
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         try {
             // DebouncingOnClickListener's static flag is set back by a posted Runnable that a test
             // ending without idling drops: later clicks would be ignored.
