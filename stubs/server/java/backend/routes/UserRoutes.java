@@ -20,9 +20,10 @@ import java.util.Map;
 
 /**
  * 个人中心. State "user": users [{uid, mobile, password, nickname, avatar_path, status, ulevel, score (points
- * besides the counted actions), toonNo, toonCertNo, third, thirdid, device}]; creditrule [{name, score,
- * cycle}]; notices [{title, content, dateline}]; signs [{uid, date}]; feedback [{Email, content, dateline}];
- * visits [seeded reading history, as state "news" visits].
+ * besides the counted actions), toonNo, toonCertNo (the real-name account of the unified login), third,
+ * thirdid}]; creditrule [{name, score, cycle}]; notices [{title, content, dateline}]; signs [{uid, date}];
+ * feedback [{Email, content, dateline}]; visits [seeded reading history, as state "news" visits];
+ * toonCodes [{code, uid}] (codes the unified-login page handed out, each good for one codeLogin).
  * <p>
  * Read from state "news" (written by NewsRoutes): comments (my comments, replies to me, dynamics),
  * favorites [{uid, typeid, type, dateline}] (the favourites list; deleted here), visits [{nid, uid, device,
@@ -133,7 +134,6 @@ public final class UserRoutes {
         u.put("toonCertNo", "");
         u.put("third", "");
         u.put("thirdid", "");
-        u.put("device", "");
         users().add(u);
         return u;
     }
@@ -159,14 +159,12 @@ public final class UserRoutes {
     }
 
     /**
-     * 快速登录: the code was checked by the SMS service (or came from the unified-login page); any
-     * non-empty code is accepted. With mobile: that user, added when new. Without: the user of this
-     * device's unified login, added when new.
+     * 快速登录: the code was checked by the SMS service, or was handed out by the unified-login page.
+     * With mobile: that user, added when new. Without: the user the page's code stands for (used up).
      */
     static Reply codeLogin(Request req) {
         String code = req.param("code", "").trim();
         String mobile = req.param("mobile", "").trim();
-        String device = req.param("device", "").trim();
         if (code.isEmpty()) {
             return Reply.fail("400", "验证码不能为空");
         }
@@ -178,12 +176,13 @@ public final class UserRoutes {
                 u.put("mobile", mobile);
             }
         } else {
-            u = device.isEmpty() ? null : Data.find(users(), "device", device);
+            List<Map<String, Object>> codes = Data.list(state(), "toonCodes");
+            Map<String, Object> c = Data.find(codes, "code", code);
+            u = c == null ? null : user(str(c.get("uid")));
             if (u == null) {
-                u = newUser();
-                u.put("device", device);
-                u.put("toonNo", "T" + u.get("uid"));
+                return Reply.fail("201", "授权码无效");
             }
+            codes.remove(c);
         }
         return Reply.ok("登录成功", bean(u));
     }
@@ -565,16 +564,30 @@ public final class UserRoutes {
     }
 
     /**
-     * 统一认证登录页: "同意授权" leads back here with code=...&amp;state=..., which the login screen
-     * reads from the address and sends to User/codeLogin.
+     * 统一认证登录页: the unified (real-name) account and its password; when they match, "同意授权" leads back
+     * here with code=...&amp;state=..., which the login screen reads from the address and sends to
+     * User/codeLogin.
      */
     static Reply toonPage(Request req) {
         if (!req.param("code", "").isEmpty()) {
             return html("授权成功", "<p>正在登录…</p>");
         }
-        String code = Long.toHexString(System.nanoTime());
-        return html("统一认证登录", "<p>掌上昌平申请使用您的账号登录。</p><p><a href=\"/jhxt/api.php?s=/User/toonLogin&code="
-                + code + "&state=toon\">同意授权</a></p>");
+        String toonNo = req.param("toonNo", "").trim();
+        String password = req.param("password", "");
+        Map<String, Object> u = toonNo.isEmpty() ? null : Data.find(users(), "toonNo", toonNo);
+        if (u != null && password.equals(u.get("password"))) {
+            String code = Long.toHexString(System.nanoTime());
+            Map<String, Object> c = new LinkedHashMap<>();
+            c.put("code", code);
+            c.put("uid", u.get("uid"));
+            Data.<Map<String, Object>>list(state(), "toonCodes").add(c);
+            return html("统一认证登录", "<p>掌上昌平申请使用您的账号登录。</p><p><a href=\"/jhxt/api.php?s=/User/toonLogin&code="
+                    + code + "&state=toon\">同意授权</a></p>");
+        }
+        return html("统一认证登录", (toonNo.isEmpty() ? "" : "<p>账号或密码错误</p>")
+                + "<form action=\"/jhxt/api.php\" method=\"get\"><input type=\"hidden\" name=\"s\" value=\"/User/toonLogin\">"
+                + "<p>账号 <input name=\"toonNo\"></p><p>密码 <input name=\"password\" type=\"password\"></p>"
+                + "<p><button type=\"submit\">登录</button></p></form>");
     }
 
     static Reply aboutPage(Request req) {

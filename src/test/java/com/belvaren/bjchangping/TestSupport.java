@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -122,6 +123,18 @@ public final class TestSupport {
         }
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The list row (a RecyclerView's child) under root that shows the text, to tap its parts by id. */
+    public static View rowOf(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no row shows " + text + " in " + texts(root));
+        }
+        while (!(v.getParent() instanceof RecyclerView)) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static View find(View v, String text) {

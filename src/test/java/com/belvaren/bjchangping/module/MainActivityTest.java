@@ -3,15 +3,19 @@ package com.belvaren.bjchangping.module;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.View;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.event.ClickFirstEvent;
 import com.belvaren.bjchangping.model.news.NewsChannelBean;
 import com.belvaren.bjchangping.module.news.ZixunFragment;
+import com.belvaren.bjchangping.module.news.activity.SeachActivity;
 import com.belvaren.bjchangping.module.zhengwu.ZhengwuFragment;
 
 import java.util.List;
@@ -26,7 +30,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1/J3/J47: the launcher comes up with its four tabs and the channels the backend serves. */
+/** J1/J2/J3/J47: the launcher comes up with its four tabs and the channels the backend serves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -75,6 +79,16 @@ public class MainActivityTest {
         } finally {
             EventBus.getDefault().unregister(counter);
         }
+    }
+
+    /** J2: the search box of the toolbar opens the search screen. */
+    @Test
+    public void searchBoxOpensTheSearchScreen() {
+        View search = activity.findViewById(R.id.et_search);
+        assertTrue(search.isShown());
+        search.performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SeachActivity.class.getName(), started.getComponent().getClassName());
     }
 
     @Test

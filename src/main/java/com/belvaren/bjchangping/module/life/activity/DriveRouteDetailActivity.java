@@ -84,10 +84,15 @@ public class DriveRouteDetailActivity extends ToolBarActivity implements
         mDrivingRouteOverLay.setNodeIconVisibility(false);//设置节点marker是否显示
         mDrivingRouteOverLay.setIsColorfulline(true);//是否用颜色展示交通拥堵情况
         // The old overlay is removed before the new one is added. zoomToSpan comes last so the
-        // camera fits the drawn route.
+        // camera fits the drawn route, once the map has its size (after layout).
         mDrivingRouteOverLay.removeFromMap();
         mDrivingRouteOverLay.addToMap();
-        mDrivingRouteOverLay.zoomToSpan();
+        route_map.post(new Runnable() {
+            @Override
+            public void run() {
+                mDrivingRouteOverLay.zoomToSpan();
+            }
+        });
     }
 
     private void registerListener() {

@@ -48,11 +48,17 @@ public class RideRouteDetailActivity extends ToolBarActivity {
         mRidePath = getIntent().getParcelableExtra("ride_path");
         mRideRouteResult = getIntent().getParcelableExtra("ride_result");
         mRideSegmentList.setAdapter(new RideSegmentListAdapter(getApplicationContext(), mRidePath.getSteps()));
-        RideRouteOverlay overlay = new RideRouteOverlay(aMap, mRidePath,
+        final RideRouteOverlay overlay = new RideRouteOverlay(aMap, mRidePath,
                 mRideRouteResult.getStartPos(), mRideRouteResult.getTargetPos());
         overlay.setNodeIconVisibility(false);
         overlay.addToMap();
-        overlay.zoomToSpan();
+        // 地图布局之后才能按路线范围移动镜头
+        route_map.post(new Runnable() {
+            @Override
+            public void run() {
+                overlay.zoomToSpan();
+            }
+        });
     }
 
     @Override

@@ -48,11 +48,17 @@ public class WalkRouteDetailActivity extends ToolBarActivity {
         mWalkPath = getIntent().getParcelableExtra("walk_path");
         mWalkRouteResult = getIntent().getParcelableExtra("walk_result");
         mWalkSegmentList.setAdapter(new WalkSegmentListAdapter(getApplicationContext(), mWalkPath.getSteps()));
-        WalkRouteOverlay overlay = new WalkRouteOverlay(aMap, mWalkPath,
+        final WalkRouteOverlay overlay = new WalkRouteOverlay(aMap, mWalkPath,
                 mWalkRouteResult.getStartPos(), mWalkRouteResult.getTargetPos());
         overlay.setNodeIconVisibility(false);
         overlay.addToMap();
-        overlay.zoomToSpan();
+        // 地图布局之后才能按路线范围移动镜头
+        route_map.post(new Runnable() {
+            @Override
+            public void run() {
+                overlay.zoomToSpan();
+            }
+        });
     }
 
     @Override

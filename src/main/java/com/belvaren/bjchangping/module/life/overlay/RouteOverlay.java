@@ -66,7 +66,8 @@ public abstract class RouteOverlay {
     }
 
     /**
-     * 镜头移到能看见整条路线的范围；地图还没有大小时由地图在布局后执行
+     * 镜头移到能看见整条路线的范围。按范围移动镜头要地图已有大小：地图还没布局时（页面 onCreate 里）
+     * 这次移动不生效，所以页面在地图布局之后再调用（MapView.post）。
      */
     public void zoomToSpan() {
         LatLngBounds.Builder builder = LatLngBounds.builder();

@@ -379,13 +379,15 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                     @Override
                     public void call(Throwable throwable) {
                         // After a failed refresh, the rows cached by the last successful refresh
-                        // are shown instead. A failed load-more adds nothing and marks load-more
-                        // as failed.
+                        // are shown instead. A failed load-more adds nothing, marks load-more as
+                        // failed and steps page back, so the retry asks for the same page.
                         if (mFlagRefresh) {
                             swipeNewsId.finishRefresh();
 
                             List<NewsBean> list = DataSupport.findAll(NewsBean.class);
                             setListData(list);
+                        } else {
+                            page -= 1;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                         adapter.loadMoreFail();
@@ -482,7 +484,6 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                     @Override
                     public void call(NewsFlashEntity newsFlashEntity) {
                         //广告头部
-                        if (isFirstLoadFlash) {
                             LogUtils.i("flash--200-->" + "成功-first");
                             if (isFirstLoadFlash) {
                                 topViewNews = TopViewNews.instance(activity);
@@ -494,7 +495,6 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                             } else {
                                 topViewNews.reFreshFlashData(newsFlashEntity.data.flash);
                             }
-                        }
 
                     }
                 }, new Action1<Throwable>() {

@@ -45,8 +45,8 @@ public class SearchNewsFragment extends BaseFragment implements
     private NewsItemListViewAdapterNew adapter;
 
     /**
-     * This starts true, so the first search replaces the list. onLoadMoreRequested sets it to
-     * false, and nothing in this class sets it back.
+     * true: the next page replaces the list (a new search). onLoadMoreRequested sets it to false,
+     * refreshData back to true.
      */
     private boolean mFlagRefresh = true;
 
@@ -182,6 +182,8 @@ public class SearchNewsFragment extends BaseFragment implements
     @Override
     public void refreshData(String con) {
         // con is updated right after the request starts, so later pages use this same query.
+        page = 1;
+        mFlagRefresh = true;
         getSearchData(con);
         this.con = con;
     }

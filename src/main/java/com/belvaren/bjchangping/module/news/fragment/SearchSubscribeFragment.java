@@ -61,6 +61,10 @@ public class SearchSubscribeFragment extends BaseFragment implements RefreshData
 
     @Override
     public void initData() {
+        // 第一次搜索时结果区还没显示，本页还没建好：建好后补搜这个关键字
+        if (!con.isEmpty()) {
+            getSearchData();
+        }
     }
 
     @Override
@@ -68,7 +72,9 @@ public class SearchSubscribeFragment extends BaseFragment implements RefreshData
         this.con = con;
         page = 1;
         mFlagRefresh = true;
-        getSearchData();
+        if (adapter != null) {
+            getSearchData();
+        }
     }
 
     @Override

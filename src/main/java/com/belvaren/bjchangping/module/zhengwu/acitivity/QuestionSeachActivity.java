@@ -188,7 +188,7 @@ public class QuestionSeachActivity extends ToolBarActivity implements BaseQuickA
                     adapter.setNewData(entity.data);
                     adapter.notifyDataSetChanged();
                 } else  {
-                    list.clear();
+                    adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                     TUtils.toast(entity.msg);
                 }

@@ -1,0 +1,99 @@
+package com.belvaren.bjchangping.module.personal;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belvaren.bjchangping.TestBackend;
+import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.model.usercenter.UserBean;
+import com.belvaren.bjchangping.module.MainActivity;
+import com.belvaren.bjchangping.utils.SPUtil;
+
+import java.util.List;
+import java.util.Map;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+/** What the personal-centre tests share: the seeded users, the 我的 tab, typing and the shown dialog. */
+public final class PersonalTests {
+
+    private PersonalTests() {
+    }
+
+    /** The backend's row of a user. */
+    @SuppressWarnings("unchecked")
+    public static Map<String, Object> user(String uid) {
+        for (Map<String, Object> u : (List<Map<String, Object>>) TestBackend.state("user").get("users")) {
+            if (uid.equals(u.get("uid"))) {
+                return u;
+            }
+        }
+        throw new AssertionError("no user " + uid);
+    }
+
+    /** Logs a seeded user in the way the app keeps it (SPUtil), or logs out for null. */
+    public static void login(String uid) {
+        UserBean bean = null;
+        if (uid != null) {
+            Map<String, Object> u = user(uid);
+            bean = new UserBean();
+            bean.setUid(uid);
+            bean.setNickname((String) u.get("nickname"));
+            bean.setMobile((String) u.get("mobile"));
+            bean.setAvatar_path((String) u.get("avatar_path"));
+        }
+        SPUtil.getInstance().setUser(bean);
+    }
+
+    /** The launcher after the app's start, on its 我的 tab. */
+    public static MainActivity openMyTab() {
+        TestSupport.runStartedServices();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestSupport.idleUntil(() -> TestSupport.texts(main).contains("我的"));
+        TestSupport.clickText(main, "我的");
+        TestSupport.idleUntil(() -> TestSupport.texts(main).contains("系统设置"));
+        return main;
+    }
+
+    /** Taps a menu entry and starts the screen it asked for, as the host does. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, String text) {
+        TestSupport.clickText(from, text);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        try {
+            Class<T> c = (Class<T>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(c, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Taps a view and lets the main looper run (which also lets ButterKnife take the next tap). */
+    public static void tap(Activity activity, int id) {
+        tap(activity.findViewById(id));
+    }
+
+    public static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            throw new AssertionError("no dialog shown");
+        }
+        return d;
+    }
+}

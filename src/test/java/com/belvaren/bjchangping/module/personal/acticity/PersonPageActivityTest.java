@@ -1,0 +1,65 @@
+package com.belvaren.bjchangping.module.personal.acticity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
+import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.module.MainActivity;
+import com.belvaren.bjchangping.module.personal.PersonalTests;
+import com.belvaren.bjchangping.utils.SPUtil;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** J46: the profile shows the stored user and their comments; a new nickname is stored and shown on 我的. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonPageActivityTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+        PersonalTests.login("9003");
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void nicknameChangeIsStored() {
+        Map<String, Object> user = PersonalTests.user("9003");
+        String old = (String) user.get("nickname");
+        String comment = null;
+        for (Map<String, Object> c : (List<Map<String, Object>>) TestBackend.state("news").get("comments")) {
+            if ("9003".equals(c.get("uid"))) {
+                comment = (String) c.get("content");
+            }
+        }
+        String latest = comment;
+        try {
+            MainActivity main = PersonalTests.openMyTab();
+            PersonPageActivity page = PersonalTests.follow(main, old);
+            TestSupport.idleUntil(() -> TestSupport.texts(page).contains(latest));
+            List<String> texts = TestSupport.texts(page);
+            assertTrue(texts.toString(), texts.contains(user.get("mobile")) && texts.contains(user.get("ulevel")));
+
+            PersonalTests.type(page, R.id.et_nickname_person, " ");
+            TestSupport.clickText(page, "保存");
+            assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+
+            PersonalTests.type(page, R.id.et_nickname_person, "天通苑李师傅");
+            TestSupport.clickText(page, "保存");
+            TestSupport.idleUntil(() -> "资料已保存".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals("天通苑李师傅", user.get("nickname"));
+            assertEquals("天通苑李师傅", SPUtil.getInstance().getUser().getNickname());
+            TestSupport.idleUntil(() -> TestSupport.texts(main).contains("天通苑李师傅"));
+        } finally {
+            user.put("nickname", old);
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package com.belvaren.bjchangping.module.zhengwu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.app.ImageJavascripInterface;
+import com.belvaren.bjchangping.module.life.activity.LifeDetialActivity;
+import com.belvaren.bjchangping.module.zhengwu.acitivity.MoreZhengWuActivity;
+import com.belvaren.bjchangping.module.zhengwu.acitivity.NWebViewActivity;
+import com.belvaren.bjchangping.module.zhengwu.acitivity.SendAlbumActivity;
+import com.belvaren.bjchangping.module.zhengwu.acitivity.dothing.CPFResultActivity;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** Z22, Z23, ZW1 and the screens no job opens (Z5's SendAlbumActivity, CPFResultActivity). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h1600dp")
+public class ZhengwuScreensTest {
+
+    @Before
+    public void setUp() {
+        TestSupport.setUp();
+    }
+
+    @Test
+    public void moreDepartmentsListBothSectionsAndOpenADepartment() {
+        MoreZhengWuActivity activity = Robolectric.buildActivity(MoreZhengWuActivity.class).setup().get();
+        TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("区纪委区监委"));
+        assertTrue(TestSupport.texts(activity).containsAll(List.of("为你推荐", "群团组织", "区政府办", "残疾人联合会")));
+        TestSupport.clickText(activity, "区环保局");
+        Intent page = shadowOf(activity).getNextStartedActivity();
+        assertEquals(LifeDetialActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("区环保局", page.getStringExtra("title"));
+    }
+
+    @Test
+    public void albumOpensOnTheTappedImageAndCountsAsItSwipes() {
+        // a news page's image tap, through the JavaScript bridge
+        MoreZhengWuActivity page = Robolectric.buildActivity(MoreZhengWuActivity.class).setup().get();
+        String img = "http://api.news.example/img/";
+        new ImageJavascripInterface(page).openImages(img + "b.png", img + "a.png," + img + "b.png," + img + "c.png");
+        Intent open = shadowOf(page).getNextStartedActivity();
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+        TextView counter = album.findViewById(R.id.img_detial_number_id);
+        assertEquals("2/3", counter.getText().toString());
+        ((ViewPager) album.findViewById(R.id.img_detail_test_pager)).setCurrentItem(2);
+        assertEquals("3/3", counter.getText().toString());
+        album.findViewById(R.id.album_rl_head).performClick();
+        assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void webScreenLoadsTheUrlAndTakesThePageTitleWhenGivenNone() {
+        String url = "http://www.newsportal.example/govview/wenzheng/2.html";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NWebViewActivity.class).putExtra("url", url);
+        NWebViewActivity activity = Robolectric.buildActivity(NWebViewActivity.class, intent).setup().get();
+        WebView web = activity.findViewById(R.id.webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "天通苑小区垃圾分类何时推行？");
+        assertEquals("天通苑小区垃圾分类何时推行？", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
+        activity.findViewById(R.id.ll_back).performClick();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void screensNoJobOpensStartAsTheirLaunchersStartThem() {
+        SendAlbumActivity send = Robolectric.buildActivity(SendAlbumActivity.class).setup().get();
+        assertTrue(TestSupport.texts(send).contains("添加图片"));
+        CPFResultActivity result = Robolectric.buildActivity(CPFResultActivity.class).setup().get();
+        assertTrue(TestSupport.texts(result).contains("公积金查询结果"));
+        assertNull(shadowOf(result).getNextStartedActivity());
+    }
+}
