@@ -26,6 +26,9 @@ public final class TestBackend {
         int port = Backend.startOnce();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        // https too (the map SDK's search calls): such a request ends at this machine as well, and fails there
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(port));
         System.clearProperty("http.nonProxyHosts");
         List<Proxy> proxies = ProxySelector.getDefault().select(URI.create(PROBE));
         Proxy proxy = proxies.isEmpty() ? Proxy.NO_PROXY : proxies.get(0);

@@ -3,14 +3,18 @@ package com.belvaren.bjchangping.module.news;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestBackend;
+import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.app.MyActivitymanager;
 import com.belvaren.bjchangping.model.news.NewsBean;
 import com.belvaren.bjchangping.model.usercenter.UserBean;
@@ -23,6 +27,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** What the news tests share: the backend's news state, the seeded user, taps on lists and dialogs. */
 public final class NewsTests {
@@ -101,6 +106,20 @@ public final class NewsTests {
         View v = rv.findViewHolderForAdapterPosition(row).itemView;
         (v.getId() == viewId ? v : v.findViewById(viewId)).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps view id of the screen and lets what the tap starts run. */
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        TestSupport.idleUntil(() -> true);
+    }
+
+    /** Types text after what the shown reply box holds, and sends it. */
+    public static void reply(String text) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText input = (EditText) dialog.findViewById(R.id.et_reply);
+        input.setText(input.getText() + text);
+        dialog.findViewById(R.id.tv_send).performClick();
     }
 
     /** Taps the view showing text under root (a popup's or a dialog's content). */

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.event.DayNightEvent;
 import com.belvaren.bjchangping.module.MainActivity;
@@ -27,9 +26,6 @@ import com.belvaren.bjchangping.utils.SPUtil;
 
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
-
-import java.util.List;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -84,10 +80,8 @@ public class MyFragmentTest {
         TestSupport.idleUntil(() -> TestSupport.texts(again).contains("已签"));
     }
 
-    @SuppressWarnings("unchecked")
     private static long signs(String uid) {
-        List<Map<String, Object>> signs = (List<Map<String, Object>>) TestBackend.state("user").get("signs");
-        return signs.stream().filter(s -> uid.equals(s.get("uid"))).count();
+        return PersonalTests.rows("user", "signs").stream().filter(s -> uid.equals(s.get("uid"))).count();
     }
 
     @Test
@@ -124,7 +118,7 @@ public class MyFragmentTest {
     @Test
     public void thirdPartyLoginReportsTheServiceUnavailable() {
         PersonalTests.login(null);
-        int users = ((List<?>) TestBackend.state("user").get("users")).size();
+        int users = PersonalTests.rows("user", "users").size();
         MainActivity main = PersonalTests.openMyTab();
         TestSupport.clickText(main, "QQ");
         TestSupport.idleUntil(() -> "登陆失败".equals(ShadowToast.getTextOfLatestToast()));
@@ -137,7 +131,7 @@ public class MyFragmentTest {
         assertNull(SPUtil.getInstance().getUser());
         assertTrue(TestSupport.texts(main).contains("登录/注册"));
         assertFalse(login.isFinishing());
-        assertEquals(users, ((List<?>) TestBackend.state("user").get("users")).size());
+        assertEquals(users, PersonalTests.rows("user", "users").size());
     }
 
     private static final String[] MENU = {"登录/注册", "消息通知", "我的收藏", "浏览历史", "我的吐槽", "我的订阅", "我的等级",

@@ -2,11 +2,9 @@ package com.belvaren.bjchangping.module.personal;
 
 import static org.junit.Assert.assertTrue;
 
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.acticity.MyTeaseActivity;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -25,10 +23,9 @@ public class PersonalScreensTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void myCommentsScreenShowsTheUsersComments() {
         String mine = null;
-        for (Map<String, Object> c : (List<Map<String, Object>>) TestBackend.state("news").get("comments")) {
+        for (Map<String, Object> c : PersonalTests.rows("news", "comments")) {
             if ("9001".equals(c.get("uid"))) {
                 mine = (String) c.get("content");
             }

@@ -15,6 +15,10 @@ import com.belvaren.bjchangping.model.usercenter.UserBean;
 import com.belvaren.bjchangping.module.MainActivity;
 import com.belvaren.bjchangping.utils.SPUtil;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 
@@ -27,15 +31,27 @@ public final class PersonalTests {
     private PersonalTests() {
     }
 
-    /** The backend's row of a user. */
+    /** The backend's live rows of an area's list, e.g. ("news", "comments"). */
     @SuppressWarnings("unchecked")
+    public static List<Map<String, Object>> rows(String area, String key) {
+        return (List<Map<String, Object>>) TestBackend.state(area).get(key);
+    }
+
+    /** The backend's row of a user, by a field (uid unless named). */
+    public static Map<String, Object> user(String field, String value) {
+        return rows("user", "users").stream().filter(u -> value.equals(u.get(field))).findFirst()
+                .orElseThrow(() -> new AssertionError("no user with " + field + " " + value));
+    }
+
     public static Map<String, Object> user(String uid) {
-        for (Map<String, Object> u : (List<Map<String, Object>>) TestBackend.state("user").get("users")) {
-            if (uid.equals(u.get("uid"))) {
-                return u;
-            }
+        return user("uid", uid);
+    }
+
+    /** What a WebView would get for an address (through the same proxy as the app). */
+    public static String fetch(String url) throws IOException {
+        try (InputStream in = new URL(url).openStream()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
-        throw new AssertionError("no user " + uid);
     }
 
     /** Logs a seeded user in the way the app keeps it (SPUtil), or logs out for null. */

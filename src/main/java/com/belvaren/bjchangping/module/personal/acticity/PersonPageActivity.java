@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -114,7 +115,8 @@ public class PersonPageActivity extends ToolBarActivity {
         }
         Map<String, String> map = new HashMap<>();
         map.put("uid", uid);
-        map.put("nickname", nickname);
+        // changeUser 的字段按已编码发送(encoded = true)，昵称里的 + % 等要先编码
+        map.put("nickname", Uri.encode(nickname));
         showDialog();
         subscribeUser(Factory.provideHttpService().changeUser(ParamUtils.getRequestParam(map)), "资料已保存");
     }

@@ -155,11 +155,12 @@ public class SystemSetActivity extends ToolBarActivity {
     }
 
     /**
-     * 退出登录：清掉保存的用户，通知个人中心，关闭本页
+     * 退出登录：清掉保存的用户和他的虚拟卡，通知个人中心，关闭本页
      */
     @OnClick(R.id.unlogin)
     public void UnLogin(View view) {
         spu.setUser(null);
+        spu.setAppCard(null);
         Intent intent = new Intent();
         intent.setAction(MyFragment.ACTION_QUIT);
         activity.sendBroadcast(intent);

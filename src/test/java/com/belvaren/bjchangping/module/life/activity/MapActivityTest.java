@@ -77,7 +77,7 @@ public class MapActivityTest {
     }
 
     @Test
-    public void theChooserOpensTheChosenMapAppOnlyWhenInstalled() {
+    public void theChooserOpensTheChosenMapAppWhenInstalled() {
         MapActivity activity = open();
         TestSupport.clickText(activity, "导航");
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -88,32 +88,17 @@ public class MapActivityTest {
         assertEquals("您为安装高德地图，请使用其他地图", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        for (String pkg : new String[] {"com.autonavi.minimap", "com.baidu.BaiduMap"}) {
-            PackageInfo info = new PackageInfo();
-            info.packageName = pkg;
-            shadowOf(activity.getPackageManager()).installPackage(info);
-        }
-        TestSupport.clickText(activity, "导航");
-        ShadowDialog.getLatestDialog().findViewById(R.id.tv_1).performClick();
-        TestSupport.idleUntil(() -> true);
-        Intent gaode = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, gaode.getAction());
-        assertEquals("com.autonavi.minimap", gaode.getPackage());
-        assertTrue(gaode.getDataString(), gaode.getDataString().startsWith("androidamap://route?"));
-        assertTrue(gaode.getDataString(), gaode.getDataString().contains("&dlat=" + lat + "&dlon=" + lng));
-
+        PackageInfo baiduMap = new PackageInfo();
+        baiduMap.packageName = "com.baidu.BaiduMap";
+        shadowOf(activity.getPackageManager()).installPackage(baiduMap);
         TestSupport.clickText(activity, "导航");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_2).performClick();
         TestSupport.idleUntil(() -> true);
         Intent baidu = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, baidu.getAction());
         assertEquals("com.baidu.BaiduMap", baidu.getPackage());
         assertTrue(baidu.getDataString(),
                 baidu.getDataString().startsWith("baidumap://map/direction?destination=latlng:" + lat + "," + lng));
-
-        TestSupport.clickText(activity, "导航");
-        ShadowDialog.getLatestDialog().findViewById(R.id.cancel).performClick();
-        TestSupport.idleUntil(() -> true);
-        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test

@@ -63,8 +63,10 @@ public class OldAgeActivityTest {
             RecyclerView list = activity.findViewById(R.id.recycler_id);
             BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
             TestSupport.idleUntil(() -> adapter.getData().size() == 15);
-            list.scrollBy(0, 100000);
-            TestSupport.idleUntil(() -> adapter.getData().size() == 20);
+            TestSupport.idleUntil(() -> {
+                list.scrollBy(0, 100000);
+                return adapter.getData().size() == 20;
+            });
             // the short page ends the paging
             list.scrollBy(0, 100000);
             TestSupport.settle(activity);

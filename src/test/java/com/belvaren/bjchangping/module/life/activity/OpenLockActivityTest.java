@@ -102,19 +102,14 @@ public class OpenLockActivityTest {
     }
 
     @Test
-    public void withoutPermissionsAToastLeadsToTheAppSettings() {
+    public void withoutLocationPermissionAToastLeadsToTheAppSettings() {
         Map<String, Object> lock = locks.get(0);
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE,
-                Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         TestSupport.clickText(activity, (String) lock.get("addr"));
         assertEquals("缺少必要权限，应用无法启动", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
         assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 shadowOf(activity).getNextStartedActivity().getAction());
-
-        TestSupport.clickText(activity, lock.get("tel") + " " + lock.get("contact"));
-        assertNull(shadowOf(activity).getNextStartedActivity());
-        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
     }
 }

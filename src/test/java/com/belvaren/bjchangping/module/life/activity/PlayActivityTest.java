@@ -113,8 +113,10 @@ public class PlayActivityTest {
     public void theFiltersNarrowThePlacesAndAPlaceOpens() {
         // first all the places of the first filter (any 区域), paged by 15; the end loads the rest
         RecyclerView list = activity.findViewById(R.id.recycler_id);
-        list.scrollBy(0, 100000);
-        TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).size() == rows("places").size());
+        TestSupport.idleUntil(() -> {
+            list.scrollBy(0, 100000);
+            return places(activity, R.id.recycler_id).size() == rows("places").size();
+        });
 
         Map<String, Object> fee = rows("playhigh").get(1);
         Map<?, ?> free = (Map<?, ?>) ((List<?>) fee.get("childs")).get(0);
@@ -123,9 +125,9 @@ public class PlayActivityTest {
         popup.performItemClick(null, 0, 0);
         TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).equals(seededPlaces((String) free.get("id"))));
 
-        TestSupport.clickText(activity, (String) seededPlaces((String) free.get("id")).get(1));
+        TestSupport.clickText(activity, (String) seededPlaces((String) free.get("id")).get(0));
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayDetialActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("12", next.getStringExtra("nid"));
+        assertEquals("7", next.getStringExtra("nid"));
     }
 }

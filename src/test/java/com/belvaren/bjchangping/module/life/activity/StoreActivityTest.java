@@ -88,8 +88,10 @@ public class StoreActivityTest {
             StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
             RecyclerView list = activity.findViewById(R.id.recycler_id);
             TestSupport.idleUntil(() -> activity.adapter.getData().size() == 15);
-            list.scrollBy(0, 100000);
-            TestSupport.idleUntil(() -> activity.adapter.getData().size() == 20);
+            TestSupport.idleUntil(() -> {
+                list.scrollBy(0, 100000);
+                return activity.adapter.getData().size() == 20;
+            });
             assertEquals(seeded("hot"), names(activity.adapter));
             assertEquals(seeded("activity"), names(activity.nestedAdapter));
 

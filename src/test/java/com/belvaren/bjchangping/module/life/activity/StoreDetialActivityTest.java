@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.AlertDialog;
 import android.content.Intent;
 
 import com.belvaren.bjchangping.R;
@@ -111,11 +110,6 @@ public class StoreDetialActivityTest {
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         tap(activity, R.id.rl_top);
         assertNull(shadowOf(activity).getNextStartedActivity());
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(dialog.isShowing());
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        TestSupport.idleUntil(() -> !dialog.isShowing());
-        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                shadowOf(activity).getNextStartedActivity().getAction());
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
     }
 }

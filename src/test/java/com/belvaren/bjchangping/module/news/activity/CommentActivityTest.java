@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
@@ -30,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J15–J16: an article's comment threads, opened from the article's comment button. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,13 +115,6 @@ public class CommentActivityTest {
         return null;
     }
 
-    private static void send(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        EditText input = (EditText) dialog.findViewById(R.id.et_reply);
-        input.setText(input.getText() + text);
-        dialog.findViewById(R.id.tv_send).performClick();
-    }
-
     @Test
     public void J15_showsTheThreadsNewestFirstWithQuotedReplies() {
         open("1001");
@@ -184,7 +174,7 @@ public class CommentActivityTest {
         open("1001");
         // a tap on a comment answers that comment, quoting its author
         tap(first, R.id.tv_content_comm_recycler);
-        send("同意");
+        NewsTests.reply("同意");
         String text = "回复 " + first.get("nickname") + "：同意";
         TestSupport.idleUntil(() -> comment(text) != null);
         assertEquals(first.get("cid"), comment(text).get("replyto"));
@@ -194,7 +184,7 @@ public class CommentActivityTest {
         Map<String, Object> top = NewsTests.list("comments").get(2);
         View row = TestSupport.rowOf(activity.getWindow().getDecorView(), (String) top.get("content"));
         ((View) row.getParent().getParent()).findViewById(R.id.tv_reply_comm).performClick();
-        send("路口需要红绿灯");
+        NewsTests.reply("路口需要红绿灯");
         TestSupport.idleUntil(() -> comment("路口需要红绿灯") != null);
         assertEquals(top.get("cid"), comment("路口需要红绿灯").get("replyto"));
         refresh();

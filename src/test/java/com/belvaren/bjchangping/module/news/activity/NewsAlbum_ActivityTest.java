@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
@@ -24,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 /** J17: a picture album opened from a news list (rtype 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -55,11 +52,6 @@ public class NewsAlbum_ActivityTest {
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("1/" + pictures.size()));
     }
 
-    private void tap(int id) {
-        activity.findViewById(id).performClick();
-        TestSupport.idleUntil(() -> true);
-    }
-
     @Test
     public void J17_pagesThroughThePicturesWithTheirCaptions() {
         List<String> texts = TestSupport.texts(activity);
@@ -77,26 +69,24 @@ public class NewsAlbum_ActivityTest {
         pager.getChildAt(0).performClick();
         assertEquals(View.VISIBLE, bottom.getVisibility());
         // the comment count opens the album's comments
-        tap(R.id.tv_comment_count);
+        NewsTests.tap(activity, R.id.tv_comment_count);
         assertEquals("1101", shadowOf(activity).getNextStartedActivity().getStringExtra("newsid"));
     }
 
     @Test
     public void J17_albumCommentsAndFavouritesAreStoredUnderItsId() {
         NewsTests.logIn(true);
-        tap(R.id.et_pinglun_id);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.et_reply)).setText("秋天的塔林真美");
-        dialog.findViewById(R.id.tv_send).performClick();
+        NewsTests.tap(activity, R.id.et_pinglun_id);
+        NewsTests.reply("秋天的塔林真美");
         TestSupport.idleUntil(() -> NewsTests.list("comments").stream()
                 .anyMatch(c -> "1101".equals(c.get("nid")) && "秋天的塔林真美".equals(c.get("content"))));
         String count = NewsTests.item("1101").get("comcount") + "跟帖";
         TestSupport.idleUntil(() -> count.equals(((TextView) activity.findViewById(R.id.tv_comment_count)).getText().toString()));
 
-        tap(R.id.rl_newdetail_collection);
+        NewsTests.tap(activity, R.id.rl_newdetail_collection);
         TestSupport.idleUntil(() -> NewsTests.list("favorites").stream()
                 .anyMatch(f -> "1101".equals(f.get("typeid")) && "2".equals(f.get("type")) && "9001".equals(f.get("uid"))));
-        tap(R.id.rl_newdetail_collection);
+        NewsTests.tap(activity, R.id.rl_newdetail_collection);
         TestSupport.idleUntil(() -> NewsTests.list("favorites").stream().noneMatch(f -> "1101".equals(f.get("typeid"))));
     }
 }

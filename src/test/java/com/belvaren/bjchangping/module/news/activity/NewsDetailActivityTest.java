@@ -9,12 +9,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.model.news.NewsBean;
 import com.belvaren.bjchangping.module.news.NewsTests;
 import com.belvaren.bjchangping.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
@@ -76,11 +76,6 @@ public class NewsDetailActivityTest {
         return (WebView) a.findViewById(R.id.webview_news_id);
     }
 
-    private static void tap(NewsDetailActivity a, int id) {
-        a.findViewById(id).performClick();
-        TestSupport.idleUntil(() -> true);
-    }
-
     private static int icon(NewsDetailActivity a) {
         ImageView v = (ImageView) a.findViewById(R.id.xf_newshtmldetail_iv_collection);
         return shadowOf(v.getDrawable()).getCreatedFromResId();
@@ -114,17 +109,27 @@ public class NewsDetailActivityTest {
     }
 
     @Test
+    public void J11_fromAMessageTheBareItemShowsTheArticlesOwnPage() {
+        // MessageFragment passes a NewsBean holding only the nid (and pictures)
+        NewsBean bare = new NewsBean();
+        bare.setNid("1004");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
+                .putExtra("from", "collection").putExtra("newbean", bare);
+        ActivityController<NewsDetailActivity> c = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
+        opened.add(c);
+        TestSupport.idleUntil(() -> page(c.get()) != null && shadowOf(page(c.get())).getLastLoadedUrl() != null);
+        assertEquals(NewsTests.item("1004").get("newsurl"), shadowOf(page(c.get())).getLastLoadedUrl());
+    }
+
+    @Test
     public void J12_commentingNeedsLoginThenIsStoredCountedAndRaisesTheLevel() {
         NewsDetailActivity a = open("1002");
-        tap(a, R.id.et_pinglun_id);
+        NewsTests.tap(a, R.id.et_pinglun_id);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         NewsTests.logIn(true);
-        tap(a, R.id.et_pinglun_id);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog.isShowing());
-        ((EditText) dialog.findViewById(R.id.et_reply)).setText("学校什么时候开放参观？");
-        dialog.findViewById(R.id.tv_send).performClick();
+        NewsTests.tap(a, R.id.et_pinglun_id);
+        NewsTests.reply("学校什么时候开放参观？");
         TestSupport.idleUntil(() -> NewsTests.list("comments").stream().anyMatch(c -> "1002".equals(c.get("nid"))
                 && "9001".equals(c.get("uid")) && "学校什么时候开放参观？".equals(c.get("content"))));
         String count = (String) NewsTests.item("1002").get("comcount");
@@ -147,7 +152,7 @@ public class NewsDetailActivityTest {
         NewsTests.logIn(true);
         NewsDetailActivity a = open("1010");
         Dialog before = ShadowDialog.getLatestDialog();
-        tap(a, R.id.et_pinglun_id);
+        NewsTests.tap(a, R.id.et_pinglun_id);
         assertEquals("该条新闻不可评论", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getLatestDialog() == before);
     }
@@ -155,17 +160,17 @@ public class NewsDetailActivityTest {
     @Test
     public void J13_collectingTogglesTheStoredFavourite() {
         NewsDetailActivity a = open("1004");
-        tap(a, R.id.rl_newdetail_collection);
+        NewsTests.tap(a, R.id.rl_newdetail_collection);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         NewsTests.logIn(true);
-        tap(a, R.id.rl_newdetail_collection);
+        NewsTests.tap(a, R.id.rl_newdetail_collection);
         TestSupport.idleUntil(() -> favourite("1004"));
         TestSupport.idleUntil(() -> icon(a) == R.drawable.collection_selected);
         // shown as collected when the article opens again
         NewsDetailActivity again = open("1004");
         TestSupport.idleUntil(() -> icon(again) == R.drawable.collection_selected);
-        tap(again, R.id.rl_newdetail_collection);
+        NewsTests.tap(again, R.id.rl_newdetail_collection);
         TestSupport.idleUntil(() -> !favourite("1004"));
         TestSupport.idleUntil(() -> icon(again) == R.drawable.collection);
     }
@@ -179,7 +184,7 @@ public class NewsDetailActivityTest {
     public void J14_shareHandsTitleAndLinkToTheShareSheet() {
         NewsDetailActivity a = open("1003");
         TestSupport.idleUntil(() -> shadowOf(page(a)).getLastLoadedUrl() != null);
-        tap(a, R.id.newdetail_share);
+        NewsTests.tap(a, R.id.newdetail_share);
         Intent chooser = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

@@ -11,10 +11,6 @@ import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,10 +28,7 @@ public class AboutActivityTest {
     }
 
     private static String page(WebView view) throws Exception {
-        String url = shadowOf(view).getLastLoadedUrl();
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        return PersonalTests.fetch(shadowOf(view).getLastLoadedUrl());
     }
 
     @Test

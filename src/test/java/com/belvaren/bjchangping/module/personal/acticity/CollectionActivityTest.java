@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvaren.bjchangping.R;
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
 
@@ -31,11 +30,10 @@ public class CollectionActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void listsFavouritesAndDeletesOne() {
-        Map<String, Object> news = ((List<Map<String, Object>>) TestBackend.state("news").get("news")).get(0);
+        Map<String, Object> news = PersonalTests.rows("news", "news").get(0);
         String title = (String) news.get("title");
-        List<Map<String, Object>> favorites = (List<Map<String, Object>>) TestBackend.state("news").get("favorites");
+        List<Map<String, Object>> favorites = PersonalTests.rows("news", "favorites");
         favorites.removeIf(f -> "9002".equals(f.get("uid")));
         Map<String, Object> favorite = new LinkedHashMap<>();   // as the news screen's 收藏 stores it
         favorite.put("uid", "9002");

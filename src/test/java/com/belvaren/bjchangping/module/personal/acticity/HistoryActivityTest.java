@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
 
@@ -30,16 +29,15 @@ public class HistoryActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void showsTheLatestDayAndOpensAnItem() {
-        List<Map<String, Object>> visits = new ArrayList<>((List<Map<String, Object>>) TestBackend.state("user").get("visits"));
-        visits.addAll((List<Map<String, Object>>) TestBackend.state("news").get("visits"));
+        List<Map<String, Object>> visits = new ArrayList<>(PersonalTests.rows("user", "visits"));
+        visits.addAll(PersonalTests.rows("news", "visits"));
         visits.removeIf(v -> !"9001".equals(v.get("uid")));
         visits.sort(Comparator.comparing(v -> (String) v.get("dateline")));
         Map<String, Object> last = visits.get(visits.size() - 1);
         String day = ((String) last.get("dateline")).substring(0, 10);
         String title = null;
-        for (Map<String, Object> n : (List<Map<String, Object>>) TestBackend.state("news").get("news")) {
+        for (Map<String, Object> n : PersonalTests.rows("news", "news")) {
             if (n.get("nid").equals(last.get("nid"))) {
                 title = (String) n.get("title");
             }

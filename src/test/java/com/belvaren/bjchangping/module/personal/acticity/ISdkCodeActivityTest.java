@@ -20,10 +20,7 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.tencent.smtt.sdk.WebView;
 import com.vondear.rxtools.activity.ActivityScanerCode;
 
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,7 +56,7 @@ public class ISdkCodeActivityTest {
 
         // the user signs in on the unified-login page (its form) and taps "同意授权"
         Map<String, Object> user = PersonalTests.user("9004");
-        String signedIn = get(browser.getLastLoadedUrl() + "&toonNo=" + user.get("toonNo") + "&password="
+        String signedIn = PersonalTests.fetch(browser.getLastLoadedUrl() + "&toonNo=" + user.get("toonNo") + "&password="
                 + user.get("password"));
         Matcher link = Pattern.compile("href=\"([^\"]+)\">同意授权").matcher(signedIn);
         assertTrue(signedIn, link.find());
@@ -79,15 +76,7 @@ public class ISdkCodeActivityTest {
                 new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)))).getText();
         assertEquals(card, read);
 
-        TestSupport.clickText(code, "扫一扫");
-        assertEquals(ActivityScanerCode.class.getName(),
-                shadowOf(code).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    /** What the WebView would fetch for an address (through the same proxy as the app). */
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+        ActivityScanerCode scanner = PersonalTests.follow(code, "扫一扫");
+        assertTrue(TestSupport.texts(scanner).toString(), TestSupport.texts(scanner).get(0).contains("相机"));
     }
 }

@@ -3,7 +3,6 @@ package com.belvaren.bjchangping.module.personal.acticity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
 import com.belvaren.bjchangping.utils.SPUtil;
@@ -27,7 +26,6 @@ public class LevelActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void showsTheLevelAndTheRules() {
         LevelActivity level = PersonalTests.follow(PersonalTests.openMyTab(), "我的等级");
         TestSupport.idleUntil(() -> TestSupport.texts(level).stream().anyMatch(t -> t.startsWith("当前等级：")));
@@ -35,7 +33,7 @@ public class LevelActivityTest {
         List<String> texts = TestSupport.texts(level);
         assertTrue(texts.toString(), texts.contains("当前等级：" + ulevel));
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("升级还需 \\d+积分")));
-        Map<String, Object> rule = ((List<Map<String, Object>>) TestBackend.state("user").get("creditrule")).get(0);
+        Map<String, Object> rule = PersonalTests.rows("user", "creditrule").get(0);
         assertTrue(texts.contains(rule.get("name")));
         assertTrue(texts.contains("+" + rule.get("score") + "积分"));
         assertEquals(ulevel, SPUtil.getInstance().getUser().getUlevel());

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.belvaren.bjchangping.R;
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.MyFragment;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
@@ -114,7 +113,7 @@ public class LoginActivityTest {
         PersonalTests.type(login, R.id.pw_et_register_fragment, "abc12345");
         PersonalTests.tap(login, R.id.btn_register_fragment);
         TestSupport.idleUntil(() -> login.isFinishing());
-        Map<String, Object> stored = byMobile(phone);
+        Map<String, Object> stored = PersonalTests.user("mobile", phone);
         assertEquals("abc12345", stored.get("password"));
         assertEquals(stored.get("uid"), SPUtil.getInstance().getUser().getUid());
 
@@ -154,13 +153,30 @@ public class LoginActivityTest {
         }
     }
 
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> byMobile(String mobile) {
-        for (Map<String, Object> u : (List<Map<String, Object>>) TestBackend.state("user").get("users")) {
-            if (mobile.equals(u.get("mobile"))) {
-                return u;
-            }
-        }
-        throw new AssertionError("no user with " + mobile);
+    @Test
+    public void aShortNumberAWrongCodeAndATakenNumberAreRefused() {
+        TestSupport.clickText(login, "短信登录");
+        PersonalTests.type(login, R.id.account_et_fastlogin_fragment, "1380000");
+        PersonalTests.tap(login, R.id.code_fasrlogin_fragment);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+
+        int users = PersonalTests.rows("user", "users").size();
+        String taken = (String) PersonalTests.user("9001").get("mobile");
+        TestSupport.clickText(login, "注册");
+        TestSupport.idleUntil(() -> TestSupport.texts(login).contains("注册即表示同意《用户协议》"));
+        PersonalTests.type(login, R.id.account_et_register_fragment, taken);
+        String code = smsCode(R.id.code_tv_registre_fragment, taken);
+        PersonalTests.type(login, R.id.code_et_register_fragment, code.equals("0000") ? "0001" : "0000");
+        PersonalTests.type(login, R.id.pw_et_register_fragment, "abc12345");
+        PersonalTests.tap(login, R.id.btn_register_fragment);
+        TestSupport.idleUntil(() -> "验证失败".equals(ShadowToast.getTextOfLatestToast()));
+        PersonalTests.type(login, R.id.account_et_register_fragment, taken);
+        PersonalTests.type(login, R.id.code_et_register_fragment, code);
+        PersonalTests.type(login, R.id.pw_et_register_fragment, "abc12345");
+        PersonalTests.tap(login, R.id.btn_register_fragment);
+        TestSupport.idleUntil(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(users, PersonalTests.rows("user", "users").size());
+        assertEquals("123456", PersonalTests.user("9001").get("password"));
+        assertNull(SPUtil.getInstance().getUser());
     }
 }

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.EditText;
 
 import com.belvaren.bjchangping.R;
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.news.NewsBean;
 import com.belvaren.bjchangping.module.news.activity.NewsDetailActivity;
@@ -33,14 +32,9 @@ public class MessageActivityTest {
         PersonalTests.login("9001");
     }
 
-    @SuppressWarnings("unchecked")
-    private static List<Map<String, Object>> list(String area, String key) {
-        return (List<Map<String, Object>>) TestBackend.state(area).get(key);
-    }
-
     @Test
     public void repliesAndNoticesAreShownAndARepliesIsAnswered() {
-        List<Map<String, Object>> comments = list("news", "comments");
+        List<Map<String, Object>> comments = PersonalTests.rows("news", "comments");
         Map<String, Object> reply = null;
         for (Map<String, Object> c : comments) {
             for (Map<String, Object> mine : comments) {
@@ -51,7 +45,7 @@ public class MessageActivityTest {
             }
         }
         String content = (String) reply.get("content");
-        List<Map<String, Object>> notices = list("user", "notices");
+        List<Map<String, Object>> notices = PersonalTests.rows("user", "notices");
         String notice = (String) notices.get(notices.size() - 1).get("title");
 
         MessageActivity messages = PersonalTests.follow(PersonalTests.openMyTab(), "消息通知");

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.belvaren.bjchangping.R;
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.MainActivity;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
@@ -30,12 +29,11 @@ public class PersonPageActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void nicknameChangeIsStored() {
         Map<String, Object> user = PersonalTests.user("9003");
         String old = (String) user.get("nickname");
         String comment = null;
-        for (Map<String, Object> c : (List<Map<String, Object>>) TestBackend.state("news").get("comments")) {
+        for (Map<String, Object> c : PersonalTests.rows("news", "comments")) {
             if ("9003".equals(c.get("uid"))) {
                 comment = (String) c.get("content");
             }
@@ -52,12 +50,12 @@ public class PersonPageActivityTest {
             TestSupport.clickText(page, "保存");
             assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
 
-            PersonalTests.type(page, R.id.et_nickname_person, "天通苑李师傅");
+            PersonalTests.type(page, R.id.et_nickname_person, "李师傅+100%");
             TestSupport.clickText(page, "保存");
             TestSupport.idleUntil(() -> "资料已保存".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("天通苑李师傅", user.get("nickname"));
-            assertEquals("天通苑李师傅", SPUtil.getInstance().getUser().getNickname());
-            TestSupport.idleUntil(() -> TestSupport.texts(main).contains("天通苑李师傅"));
+            assertEquals("李师傅+100%", user.get("nickname"));
+            assertEquals("李师傅+100%", SPUtil.getInstance().getUser().getNickname());
+            TestSupport.idleUntil(() -> TestSupport.texts(main).contains("李师傅+100%"));
         } finally {
             user.put("nickname", old);
         }

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: the settings change and keep their values; logging out shows the 我的 tab logged out. */
+/** J39: the settings change and keep their values; logging out forgets the user and card, and 我的 shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSetActivityTest {
 
@@ -55,11 +55,10 @@ public class SystemSetActivityTest {
 
         File cached = new File(set.getCacheDir(), "page.cache");
         Files.write(cached.toPath(), new byte[4096]);
-        String before = shown(R.id.tv_cache_size);
         TestSupport.clickText(set, "清除缓存");
         TestSupport.idleUntil(() -> "缓存已清除".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cached.exists());
-        assertFalse(before.equals(shown(R.id.tv_cache_size)));
+        assertEquals("0B", shown(R.id.tv_cache_size));
 
         TestSupport.clickText(set, "非Wifi网络流量");
         PersonalTests.tap(PersonalTests.dialog().findViewById(R.id.tv_2));
@@ -91,9 +90,11 @@ public class SystemSetActivityTest {
     public void logOutShowsTheTabLoggedOut() {
         String nickname = spu.getUser().getNickname();
         assertTrue(TestSupport.texts(main).contains(nickname));
+        spu.setAppCard("0001123456789012");   // the card the login's card SDK stored for this user
         TestSupport.clickText(set, "退出登录");
         assertTrue(set.isFinishing());
         assertNull(spu.getUser());
+        assertNull(spu.getAppCard());
         TestSupport.idleUntil(() -> TestSupport.texts(main).contains("登录/注册"));
         assertFalse(TestSupport.texts(main).contains(nickname));
         assertFalse(TestSupport.texts(main).contains("签到"));

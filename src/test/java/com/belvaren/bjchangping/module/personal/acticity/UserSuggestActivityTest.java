@@ -1,10 +1,8 @@
 package com.belvaren.bjchangping.module.personal.acticity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.belvaren.bjchangping.R;
-import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
 
@@ -28,9 +26,8 @@ public class UserSuggestActivityTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
     public void feedbackIsStored() {
-        List<Map<String, Object>> feedback = (List<Map<String, Object>>) TestBackend.state("user").get("feedback");
+        List<Map<String, Object>> feedback = PersonalTests.rows("user", "feedback");
         int before = feedback.size();
         UserSuggestActivity suggest = PersonalTests.follow(PersonalTests.openMyTab(), "意见反馈");
         TestSupport.clickText(suggest, "发送");
@@ -46,6 +43,6 @@ public class UserSuggestActivityTest {
         Map<String, Object> stored = feedback.get(feedback.size() - 1);
         assertEquals("希望增加公交查询", stored.get("content"));
         assertEquals("reader@example.com", stored.get("Email"));
-        assertTrue(feedback.size() == before + 1);
+        assertEquals(before + 1, feedback.size());
     }
 }
