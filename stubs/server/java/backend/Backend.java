@@ -22,6 +22,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -36,6 +38,7 @@ public final class Backend {
 
     private static HttpServer server;
     private static int port;
+    private static ExecutorService worker;
     private static final Map<String, Map<String, Object>> STATE = new ConcurrentHashMap<>();
 
     private Backend() {
@@ -85,17 +88,35 @@ public final class Backend {
         return STATE.computeIfAbsent(area, Data::load);
     }
 
+    /**
+     * Puts every area back to its seed: each is read again from data/&lt;area&gt;.json on its next use,
+     * as on a fresh start. Done on the server's worker (after {@link #startOnce}), between two requests.
+     */
+    public static void reset() {
+        Class<?> home = home();
+        if (home != Backend.class) {
+            call(home, "reset", new Class<?>[0]);
+            return;
+        }
+        try {
+            worker.submit(STATE::clear).get();
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static void start(int wanted) {
         try {
             final Router router = routes();
             HttpServer s = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), wanted), 0);
             s.createContext("/", exchange -> serve(router, exchange));
             // One worker thread: handlers change the state one request at a time.
-            s.setExecutor(Executors.newSingleThreadExecutor(r -> {
+            ExecutorService w = Executors.newSingleThreadExecutor(r -> {
                 Thread t = new Thread(r, "backend");
                 t.setDaemon(true);
                 return t;
-            }));
+            });
+            s.setExecutor(w);
             // Started from a daemon thread, so that the dispatcher thread it makes is a daemon too
             // and the in-process server never holds the JVM open.
             Thread starter = new Thread(s::start, "backend-start");
@@ -103,6 +124,7 @@ public final class Backend {
             starter.start();
             starter.join();
             server = s;
+            worker = w;
             port = s.getAddress().getPort();
             System.setProperty("backend.port", String.valueOf(port));
         } catch (IOException | InterruptedException e) {

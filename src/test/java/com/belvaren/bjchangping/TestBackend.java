@@ -41,6 +41,12 @@ public final class TestBackend {
         return port;
     }
 
+    /** Puts every area of the server back to its seed data. */
+    public static void reset() {
+        start();
+        Backend.reset();
+    }
+
     /** The server's live state of one area (e.g. "news"), to check what was stored. */
     public static Map<String, Object> state(String area) {
         start();

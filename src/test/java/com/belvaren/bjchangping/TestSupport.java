@@ -13,6 +13,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.services.InitService;
+import com.belvaren.bjchangping.utils.SPUtil;
+
+import cn.smssdk.SMSSDK;
+
+import de.greenrobot.event.EventBus;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -30,19 +35,31 @@ public final class TestSupport {
     }
 
     /**
-     * Before each test: the backend replacement and the proxy, the system's sticky connectivity broadcast
-     * (which a device always holds, and which the screens' network receiver reads on registering), and
-     * ButterKnife's click debounce reset.
+     * Before each test: the backend replacement (back to its seed) and the proxy, a fresh start of the
+     * app's process-wide state, the system's sticky connectivity broadcast (which a device always holds,
+     * and which the screens' network receiver reads on registering), and ButterKnife's click debounce reset.
      */
     public static void setUp() {
-        TestBackend.start();
+        TestBackend.reset();
+        // Robolectric keeps the app's classes, and so their statics, from one test to the next; a new
+        // process starts without them: SPUtil's store (the logged-in user, night mode, settings in an
+        // earlier test's cache folder), EventBus's subscribers and the SMS service's listeners of
+        // screens earlier tests left open.
+        setStatic(SPUtil.class, "mSPutil", null);
+        setStatic(SPUtil.class, "sp", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        SMSSDK.unregisterAllEventHandler();
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        // DebouncingOnClickListener's static flag is set back by a posted Runnable that a test
+        // ending without idling drops: later clicks would be ignored.
+        setStatic(butterknife.internal.DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    private static void setStatic(Class<?> c, String name, Object value) {
         try {
-            // DebouncingOnClickListener's static flag is set back by a posted Runnable that a test
-            // ending without idling drops: later clicks would be ignored.
-            Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            f.set(null, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -73,12 +73,8 @@ public class MainActivityTest {
         TestSupport.clickText(activity, "首页");
         ClickCounter counter = new ClickCounter();
         EventBus.getDefault().register(counter);
-        try {
-            TestSupport.clickText(activity, "首页");
-            TestSupport.idleUntil(() -> counter.clicks == 1);
-        } finally {
-            EventBus.getDefault().unregister(counter);
-        }
+        TestSupport.clickText(activity, "首页");
+        TestSupport.idleUntil(() -> counter.clicks == 1);
     }
 
     /** J2: the search box of the toolbar opens the search screen. */

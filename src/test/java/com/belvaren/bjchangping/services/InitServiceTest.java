@@ -15,7 +15,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,18 +33,7 @@ public class InitServiceTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-        // a first start: nothing chosen or stored yet (SPUtil outlives one test)
         spu = SPUtil.getInstance();
-        spu.setWelcome(null);
-        spu.setShowImage(null);
-        spu.setWifi(null);
-    }
-
-    /** Leaves the settings as a first start does, for the tests that follow in this JVM. */
-    @After
-    public void tearDown() {
-        spu.setShowImage("0");
-        spu.setWifi("1");
     }
 
     @SuppressWarnings("unchecked")
@@ -121,16 +109,11 @@ public class InitServiceTest {
 
         // the server renames a channel: the stored list is replaced by the served one
         Map<String, Object> renamed = served().get(served().size() - 1);
-        Object name = renamed.get("cnname");
-        try {
-            renamed.put("cnname", name + "新");
-            startAgain();
-            assertEquals(names(served()), names(DataSupport.findAll(NewsChannelBean.class)));
-            for (NewsChannelBean channel : DataSupport.findAll(NewsChannelBean.class)) {
-                assertEquals("1", channel.getIschoice());
-            }
-        } finally {
-            renamed.put("cnname", name);
+        renamed.put("cnname", renamed.get("cnname") + "新");
+        startAgain();
+        assertEquals(names(served()), names(DataSupport.findAll(NewsChannelBean.class)));
+        for (NewsChannelBean channel : DataSupport.findAll(NewsChannelBean.class)) {
+            assertEquals("1", channel.getIschoice());
         }
     }
 }

@@ -31,6 +31,7 @@ public class HuodongFragmentTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
+        TestSupport.runStartedServices();
     }
 
     @Test

@@ -134,14 +134,10 @@ public class LifeNewFragmentTest {
     @Test
     public void aFailedBannerRequestDropsTheHeader() {
         Map<String, Object> state = TestBackend.state("life");
-        Object focus = state.put("focus", "not a list"); // the backend answers 500
-        try {
-            openLifeTab();
-            TestSupport.idleUntil(() -> life.findViewById(R.id.banner) == null);
-            assertTrue(TestSupport.texts(activity).contains("为你推荐"));
-        } finally {
-            state.put("focus", focus);
-        }
+        state.put("focus", "not a list"); // the backend answers 500
+        openLifeTab();
+        TestSupport.idleUntil(() -> life.findViewById(R.id.banner) == null);
+        assertTrue(TestSupport.texts(activity).contains("为你推荐"));
     }
 
     private void assertStarted(Class<?> screen, int type) {

@@ -34,7 +34,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,33 +41,25 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 /** J5–J10, J21: the 首页 tab's channels and their news lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ZixunFragmentTest {
 
-    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ViewPager pager;
-    private final List<Map<String, Object>> items = NewsTests.items("100");
+    private List<Map<String, Object>> items;
 
     @Before
     public void launch() {
         TestSupport.setUp();
-        NewsTests.logIn(false);
+        items = NewsTests.items("100");
         TestSupport.runStartedServices();
         TestSupport.idleUntil(() -> DataSupport.findAll(NewsChannelBean.class).size() > 0);
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        activity = controller.get();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         TestSupport.idleUntil(() -> activity.findViewById(R.id.news_pager) != null);
         pager = (ViewPager) activity.findViewById(R.id.news_pager);
         TestSupport.idleUntil(() -> shown().size() > 0);
-    }
-
-    @After
-    public void close() {
-        controller.pause().stop().destroy();
     }
 
     private NewsFragmentPagerAdapter pages() {
@@ -160,15 +151,10 @@ public class ZixunFragmentTest {
         TestSupport.idleUntil(() -> activity.findViewById(R.id.banner_news_id) != null);
         toTheEnd();
         TestSupport.idleUntil(() -> shown().size() == items.size());
-        Map<String, Object> more = NewsTests.item("1005");
-        more.put("flash", "1");
-        try {
-            pullToRefresh();
-            TestSupport.idleUntil(() -> shown().equals(titles(items, 0, 15)));
-            TestSupport.idleUntil(() -> banner().getAdapter().getCount() == flash().size());
-        } finally {
-            more.put("flash", "0");
-        }
+        NewsTests.item("1005").put("flash", "1");
+        pullToRefresh();
+        TestSupport.idleUntil(() -> shown().equals(titles(items, 0, 15)));
+        TestSupport.idleUntil(() -> banner().getAdapter().getCount() == flash().size());
     }
 
     @Test
@@ -196,23 +182,19 @@ public class ZixunFragmentTest {
     @Test
     public void J7_notInterestedDropsTheRowAndIsStored() {
         String nid = (String) items.get(0).get("nid");
-        try {
-            NewsTests.tapRow(list(), 0, R.id.lose_interest_id);
-            TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
-            PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            Map<String, Object> tag = NewsTests.list("tags").get(1);
-            assertTrue(NewsTests.tapText(popup.getContentView(), (String) tag.get("name")));
-            assertTrue(NewsTests.tapText(popup.getContentView(), "确定"));
-            TestSupport.idleUntil(() -> !NewsTests.list("notlike").isEmpty());
-            assertEquals(nid, NewsTests.list("notlike").get(0).get("nid"));
-            assertEquals(tag.get("id"), NewsTests.list("notlike").get(0).get("tagid"));
-            TestSupport.idleUntil(() -> shown().equals(titles(items, 1, 15)));
-            // the list comes back without it
-            pullToRefresh();
-            TestSupport.idleUntil(() -> shown().equals(titles(items, 1, 16)));
-        } finally {
-            NewsTests.list("notlike").clear();
-        }
+        NewsTests.tapRow(list(), 0, R.id.lose_interest_id);
+        TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        Map<String, Object> tag = NewsTests.list("tags").get(1);
+        assertTrue(NewsTests.tapText(popup.getContentView(), (String) tag.get("name")));
+        assertTrue(NewsTests.tapText(popup.getContentView(), "确定"));
+        TestSupport.idleUntil(() -> !NewsTests.list("notlike").isEmpty());
+        assertEquals(nid, NewsTests.list("notlike").get(0).get("nid"));
+        assertEquals(tag.get("id"), NewsTests.list("notlike").get(0).get("tagid"));
+        TestSupport.idleUntil(() -> shown().equals(titles(items, 1, 15)));
+        // the list comes back without it
+        pullToRefresh();
+        TestSupport.idleUntil(() -> shown().equals(titles(items, 1, 16)));
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J30–J34: the 我的 tab's header, sign-in, day/night, third-party login and the menu entries. */
@@ -41,7 +42,6 @@ public class MyFragmentTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-        SPUtil.getInstance().setIsNight(false);
     }
 
     @Test
@@ -62,7 +62,11 @@ public class MyFragmentTest {
     public void signInIsStoredOncePerDay() {
         PersonalTests.login("9002");
         MainActivity main = PersonalTests.openMyTab();
-        TestSupport.idleUntil(() -> TestSupport.texts(main).contains("签到"));
+        // the tab asks whether he signed in today; the answer ("签到") looks as the tab does before it, and
+        // arriving after the tap it would undo the "已签": let it come in first
+        TestSupport.idleUntil(() -> ShadowLog.getLogsForTag("http").stream()
+                .anyMatch(l -> l.msg.startsWith("<--") && l.msg.contains("userissign")));
+        TestSupport.settle(main);
 
         TestSupport.clickText(main, "签到");
         TestSupport.idleUntil(() -> TestSupport.texts(main).contains("已签"));
@@ -86,24 +90,19 @@ public class MyFragmentTest {
 
     @Test
     public void nightModeDimsTheWindowAndTellsTheScreens() {
-        PersonalTests.login(null);
         MainActivity main = PersonalTests.openMyTab();
         Night night = new Night();
         EventBus.getDefault().register(night);
-        try {
-            TestSupport.clickText(main, "夜间");
-            assertTrue(SPUtil.getInstance().getIsNight());
-            assertTrue(TestSupport.texts(main).contains("白天"));
-            assertEquals(20 / 255f, main.getWindow().getAttributes().screenBrightness, 0.001f);
-            assertEquals(Boolean.TRUE, night.last);
+        TestSupport.clickText(main, "夜间");
+        assertTrue(SPUtil.getInstance().getIsNight());
+        assertTrue(TestSupport.texts(main).contains("白天"));
+        assertEquals(20 / 255f, main.getWindow().getAttributes().screenBrightness, 0.001f);
+        assertEquals(Boolean.TRUE, night.last);
 
-            TestSupport.clickText(main, "白天");
-            assertFalse(SPUtil.getInstance().getIsNight());
-            assertTrue(TestSupport.texts(main).contains("夜间"));
-            assertEquals(Boolean.FALSE, night.last);
-        } finally {
-            EventBus.getDefault().unregister(night);
-        }
+        TestSupport.clickText(main, "白天");
+        assertFalse(SPUtil.getInstance().getIsNight());
+        assertTrue(TestSupport.texts(main).contains("夜间"));
+        assertEquals(Boolean.FALSE, night.last);
     }
 
     public static class Night {
@@ -117,7 +116,6 @@ public class MyFragmentTest {
 
     @Test
     public void thirdPartyLoginReportsTheServiceUnavailable() {
-        PersonalTests.login(null);
         int users = PersonalTests.rows("user", "users").size();
         MainActivity main = PersonalTests.openMyTab();
         TestSupport.clickText(main, "QQ");
@@ -139,7 +137,6 @@ public class MyFragmentTest {
 
     @Test
     public void menuEntriesAskForLoginUntilTheUserLogsIn() {
-        PersonalTests.login(null);
         MainActivity main = PersonalTests.openMyTab();
         for (String entry : MENU) {
             TestSupport.clickText(main, entry);

@@ -43,12 +43,6 @@ final class Follows {
         list("subscribe", "follows").removeIf(f -> UID.equals(f.get("uid")));
     }
 
-    /** After a test: logged out, following nobody, as other areas' tests expect the shared backend. */
-    static void logout() {
-        SPUtil.getInstance().setUser(null);
-        list("subscribe", "follows").removeIf(f -> UID.equals(f.get("uid")));
-    }
-
     static void add(String accountid) {
         Map<String, Object> f = new LinkedHashMap<>();
         f.put("uid", UID);

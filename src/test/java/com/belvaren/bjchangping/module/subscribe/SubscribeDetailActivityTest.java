@@ -17,7 +17,6 @@ import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
 import com.belvaren.bjchangping.module.subscribe.activity.SubscribeDetailActivity;
 import com.belvaren.bjchangping.module.subscribe.fragment.SubscribeDetailFragment;
 import com.belvaren.bjchangping.module.subscribe.fragment.SubscribeNewsListFragment;
-import com.belvaren.bjchangping.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
@@ -25,7 +24,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,11 +40,7 @@ public class SubscribeDetailActivityTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Follows.logout();
+        TestSupport.runStartedServices();
     }
 
     private void open(String focusUid) {
@@ -114,7 +108,6 @@ public class SubscribeDetailActivityTest {
 
     @Test
     public void aGuestIsSentToLogInAndNothingIsStored() {
-        SPUtil.getInstance().setUser(null);
         open("205");
         int follows = Follows.count();
         View follow = activity.findViewById(R.id.img_focususer_id);

@@ -19,7 +19,6 @@ import com.belvaren.bjchangping.model.news.NewsChannelBean;
 import com.belvaren.bjchangping.module.MainActivity;
 import com.belvaren.bjchangping.module.subscribe.activity.SubscribeMeActivity;
 import com.belvaren.bjchangping.module.subscribe.activity.SubscribeMoreActivity;
-import com.belvaren.bjchangping.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -28,7 +27,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,11 +47,6 @@ public class SubscribeFragmentTest {
         TestSupport.idleUntil(() -> DataSupport.findAll(NewsChannelBean.class).size() > 0);
     }
 
-    @After
-    public void tearDown() {
-        Follows.logout();
-    }
-
     /** Starts the launcher and taps the 昌平号 channel; returns its page. */
     private SubscribeFragment openChannel() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -71,7 +64,6 @@ public class SubscribeFragmentTest {
 
     @Test
     public void loggedOutShowsTheEmptyViewLeadingToSubscribing() {
-        SPUtil.getInstance().setUser(null);
         SubscribeFragment page = openChannel();
         TestSupport.idleUntil(() -> TestSupport.texts(page.getView()).contains("去订阅"));
         TestSupport.clickText(activity, "去订阅");

@@ -14,7 +14,6 @@ import com.belvaren.bjchangping.module.subscribe.activity.SubscribeMoreActivity;
 
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,11 +27,6 @@ public class SubscribeMeActivityTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Follows.logout();
     }
 
     @Test

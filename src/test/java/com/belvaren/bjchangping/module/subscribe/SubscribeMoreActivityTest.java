@@ -14,12 +14,10 @@ import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
 import com.belvaren.bjchangping.module.subscribe.activity.SubscribeDetailActivity;
 import com.belvaren.bjchangping.module.subscribe.activity.SubscribeMoreActivity;
-import com.belvaren.bjchangping.utils.SPUtil;
 
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,11 +33,6 @@ public class SubscribeMoreActivityTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-    }
-
-    @After
-    public void tearDown() {
-        Follows.logout();
     }
 
     private String name(String id) {
@@ -89,7 +82,6 @@ public class SubscribeMoreActivityTest {
 
     @Test
     public void aGuestIsSentToLogInAndNothingIsStored() {
-        SPUtil.getInstance().setUser(null);
         open();
         int follows = Follows.count();
         part("201", R.id.img_subscribe_id).performClick();

@@ -61,26 +61,20 @@ public class QuestionActivityTest {
     @Test
     public void pagesLoadFifteenAtATimeAndRefreshStartsOver() {
         List<Map<String, Object>> stored = Zw.rows("zhengwu", "faqs");
-        List<Map<String, Object>> added = new ArrayList<>();
-        for (int i = 0; i < 17 - stored.size(); i++) {
-            added.add(Map.of("id", String.valueOf(100 + i), "title", "问题" + i, "createTime", "2018-01-01", "content", "答"));
+        for (int i = stored.size(); i < 17; i++) {
+            stored.add(Map.of("id", String.valueOf(100 + i), "title", "问题" + i, "createTime", "2018-01-01", "content", "答"));
         }
-        stored.addAll(added);
-        try {
-            QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
-            RecyclerView list = activity.findViewById(R.id.recycler_id);
-            TestSupport.idleUntil(() -> rows(list) == 15);
-            list.scrollBy(0, 100000);
-            TestSupport.idleUntil(() -> rows(list) == 17);
-            list.scrollBy(0, 100000);
-            TestSupport.settle(activity);
-            assertEquals(17, rows(list));
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        TestSupport.idleUntil(() -> rows(list) == 15);
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> rows(list) == 17);
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        assertEquals(17, rows(list));
 
-            ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
-            TestSupport.idleUntil(() -> rows(list) == 15);
-        } finally {
-            stored.removeAll(added);
-        }
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
+        TestSupport.idleUntil(() -> rows(list) == 15);
     }
 
     @Test

@@ -33,7 +33,6 @@ import java.util.Map;
 
 import javax.imageio.ImageIO;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -51,11 +50,6 @@ public class WenZhengDetialActivityTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-    }
-
-    @After
-    public void logOut() {
-        SPUtil.getInstance().setUser(null);
     }
 
     @Test

@@ -112,20 +112,16 @@ public class ZhengwuFragmentTest {
         @SuppressWarnings("unchecked")
         Map<String, Object> gate = (Map<String, Object>) ((Map<String, Object>) TestBackend.state("app").get("testing")).get("2");
         Object code = gate.get("code");
-        try {
-            gate.put("code", "200");
-            activity.getSupportFragmentManager().findFragmentByTag("darenhao").onResume();
-            TestSupport.idleUntil(() -> activity.findViewById(R.id.ll_icon).getVisibility() == View.GONE);
-            assertEquals(View.GONE, activity.findViewById(R.id.ll_text).getVisibility());
-            assertEquals(View.GONE, activity.findViewById(R.id.banner).getVisibility());
+        gate.put("code", "200");
+        activity.getSupportFragmentManager().findFragmentByTag("darenhao").onResume();
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.ll_icon).getVisibility() == View.GONE);
+        assertEquals(View.GONE, activity.findViewById(R.id.ll_text).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.banner).getVisibility());
 
-            gate.put("code", code);
-            activity.getSupportFragmentManager().findFragmentByTag("darenhao").onResume();
-            TestSupport.idleUntil(() -> activity.findViewById(R.id.ll_icon).getVisibility() == View.VISIBLE);
-            assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
-        } finally {
-            gate.put("code", code);
-        }
+        gate.put("code", code);
+        activity.getSupportFragmentManager().findFragmentByTag("darenhao").onResume();
+        TestSupport.idleUntil(() -> activity.findViewById(R.id.ll_icon).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
     }
 
     /** The banner's notices, in the backend's order. */

@@ -17,12 +17,9 @@ import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.app.ToolBarActivity;
 import com.belvaren.bjchangping.custorm.DonutProgress;
 import com.belvaren.bjchangping.model.news.AlbumDetailEntity;
-import com.belvaren.bjchangping.model.news.ComResultEntity;
-import com.belvaren.bjchangping.model.news.IsCollectionEntity;
 import com.belvaren.bjchangping.model.news.NewsBean;
-import com.belvaren.bjchangping.model.usercenter.LevelEntity;
 import com.belvaren.bjchangping.module.news.adapter.RecyclingPagerAdapter;
-import com.belvaren.bjchangping.module.news.dialog.ReplyDialog;
+import com.belvaren.bjchangping.module.news.utils.CommentCollectHelper;
 import com.belvaren.bjchangping.net.Factory;
 import com.belvaren.bjchangping.utils.LogUtils;
 import com.belvaren.bjchangping.utils.PageCtrl;
@@ -74,6 +71,7 @@ public class NewsAlbum_Activity extends ToolBarActivity {
     private AlbumDetailEntity.DataEntity album;
     private final List<AlbumDetailEntity.DataEntity.ListEntity> pics = new ArrayList<>();
     private AlbumAdapter albumAdapter;
+    private CommentCollectHelper bar;
 
     @Override
     public int setMyContentView() {
@@ -83,6 +81,8 @@ public class NewsAlbum_Activity extends ToolBarActivity {
     @Override
     public void initView() {
         setToolBarVisiable(false);
+        bar = new CommentCollectHelper(this, xfNewshtmldetailIvCollection, "2",
+                R.drawable.collection_selected_white, R.drawable.collection_white, "收藏失败");
         albumAdapter = new AlbumAdapter();
         mViewPager.setAdapter(albumAdapter);
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
@@ -119,7 +119,7 @@ public class NewsAlbum_Activity extends ToolBarActivity {
                         if ("200".equals(entity.code) && entity.data != null) {
                             album = entity.data;
                             setAlbumData();
-                            isCollection();
+                            bar.isCollection(album.getNid());
                         } else {
                             TUtils.toast(entity.msg);
                         }
@@ -185,7 +185,7 @@ public class NewsAlbum_Activity extends ToolBarActivity {
                 if (spu.getUser() == null) {
                     PageCtrl.start2LoginActivity(activity);
                 } else if (album != null) {
-                    addCollection();
+                    bar.addCollection(album.getNid());
                 }
                 break;
             case R.id.newdetail_share:
@@ -213,130 +213,12 @@ public class NewsAlbum_Activity extends ToolBarActivity {
             TUtils.toast("该条新闻不可评论");
             return;
         }
-        new ReplyDialog(activity, R.style.ChangeNamedialog, new ReplyDialog.InputListener() {
+        bar.reply(album.getNid(), album.getTitle(), album.getNewsurl(), new Action1<String>() {
             @Override
-            public void inputstr(String string) {
-                sendComment(string);
+            public void call(String comcount) {
+                setCommentCount(comcount);
             }
-        }).show();
-    }
-
-    private void sendComment(String content) {
-        showDialog();
-        Map<String, String> map = new HashMap<>();
-        map.put("nid", album.getNid());
-        map.put("uid", spu.getUser().getUid());
-        map.put("type", "NEWS");
-        map.put("content", content);
-        map.put("title", album.getTitle());
-        map.put("json_url", album.getNewsurl());
-        map.put("siteid", "1");
-        Factory.provideHttpService().newsComment(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ComResultEntity>() {
-                    @Override
-                    public void call(ComResultEntity entity) {
-                        disMissDialog();
-                        if ("200".equals(entity.code)) {
-                            TUtils.toast("评论成功");
-                            setCommentCount(entity.data.getComcount());
-                            initlevel();
-                        } else {
-                            TUtils.toast(entity.msg);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        disMissDialog();
-                        TUtils.toast("评论失败");
-                    }
-                });
-    }
-
-    /**
-     * 评论后刷新用户等级并广播 "com.belvaren.cms.user"（同 NewsDetailActivity）。
-     */
-    private void initlevel() {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", spu.getUser().getUid());
-        Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<LevelEntity>() {
-                    @Override
-                    public void call(LevelEntity entity) {
-                        if ("200".equals(entity.code) && spu.getUser() != null) {
-                            spu.getUser().setUlevel("Lv" + entity.data.getUserinfo().getLevel());
-                            Intent intent = new Intent();
-                            intent.setAction("com.belvaren.cms.user");
-                            activity.sendBroadcast(intent);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        LogUtils.e("level-->" + throwable);
-                    }
-                });
-    }
-
-    /** 登录用户：按收藏状态设置图标 */
-    private void isCollection() {
-        if (spu.getUser() == null) {
-            return;
-        }
-        Map<String, String> map = new HashMap<>();
-        map.put("typeid", album.getNid());
-        map.put("uid", spu.getUser().getUid());
-        map.put("type", "2");
-        Factory.provideHttpService().newsIsCollection(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<IsCollectionEntity>() {
-                    @Override
-                    public void call(IsCollectionEntity entity) {
-                        if ("200".equals(entity.code) && "1".equals(entity.data.getStatus())) {
-                            xfNewshtmldetailIvCollection.setImageResource(R.drawable.collection_selected_white);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
-    }
-
-    /** 收藏/取消收藏（服务端切换），按返回的 status 换图标 */
-    private void addCollection() {
-        Map<String, String> map = new HashMap<>();
-        map.put("typeid", album.getNid());
-        map.put("uid", spu.getUser().getUid());
-        map.put("type", "2");
-        map.put("siteid", "1");
-        Factory.provideHttpService().newsAddCollection(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<IsCollectionEntity>() {
-                    @Override
-                    public void call(IsCollectionEntity entity) {
-                        if (!"200".equals(entity.code)) {
-                            TUtils.toast(entity.msg);
-                        } else if ("1".equals(entity.data.getStatus())) {
-                            TUtils.toast("收藏成功");
-                            xfNewshtmldetailIvCollection.setImageResource(R.drawable.collection_selected_white);
-                        } else {
-                            TUtils.toast("收藏取消");
-                            xfNewshtmldetailIvCollection.setImageResource(R.drawable.collection_white);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        TUtils.toast("收藏失败");
-                    }
-                });
+        });
     }
 
     /**

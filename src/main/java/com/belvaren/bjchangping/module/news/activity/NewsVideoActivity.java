@@ -19,17 +19,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.app.MyActivitymanager;
 import com.belvaren.bjchangping.app.ToolBarActivity;
-import com.belvaren.bjchangping.model.news.ComResultEntity;
 import com.belvaren.bjchangping.model.news.EmptyEntityList;
-import com.belvaren.bjchangping.model.news.IsCollectionEntity;
 import com.belvaren.bjchangping.model.news.NewsBean;
 import com.belvaren.bjchangping.model.news.NewsDetailBean;
 import com.belvaren.bjchangping.model.news.NewsRelateEntity;
-import com.belvaren.bjchangping.model.usercenter.LevelEntity;
 import com.belvaren.bjchangping.model.video.VideoDetialEntity;
 import com.belvaren.bjchangping.model.video.VideoItemBean;
 import com.belvaren.bjchangping.module.news.adapter.NewsItemListViewAdapterNew;
-import com.belvaren.bjchangping.module.news.dialog.ReplyDialog;
+import com.belvaren.bjchangping.module.news.utils.CommentCollectHelper;
 import com.belvaren.bjchangping.module.video.utils.VideoPlayerHelper;
 import com.belvaren.bjchangping.net.Factory;
 import com.belvaren.bjchangping.utils.ActionbarUtils;
@@ -83,6 +80,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
     private NewsItemListViewAdapterNew adapter;
     private NewsBean nb;
     private NewsDetailBean ndb;
+    private CommentCollectHelper bar;
 
     @Override
     public int setMyContentView() {
@@ -94,6 +92,8 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
         ActionbarUtils.setMeizuStatusBarDarkIcon(activity, true);
         ActionbarUtils.setMiuiStatusBarDarkMode(activity, true);
         settitleBg();
+        bar = new CommentCollectHelper(this, xfNewshtmldetailIvCollection, "1",
+                R.drawable.collection_selected, R.drawable.collection, null);
         img_num_tool_bar.setVisibility(View.VISIBLE);
         img_back_id.setImageResource(R.drawable.black_back);
         back_toolbar.setTextColor(getResources().getColor(R.color.color_1a1a1a));
@@ -148,7 +148,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                             ndb = entity.data;
                             setVideoData();
                             addVisits(ndb.getTid());
-                            isCollection();
+                            bar.isCollection(ndb.getNid());
                             getRelateNews(ndb.getNid());
                         } else {
                             TUtils.toast(entity.msg);
@@ -256,12 +256,12 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                 } else if ("0".equals(ndb.getComflag()) || ndb.getNid() == null) {
                     TUtils.toast("该条新闻不可评论");
                 } else {
-                    new ReplyDialog(activity, R.style.ChangeNamedialog, new ReplyDialog.InputListener() {
+                    bar.reply(ndb.getNid(), ndb.getTitle(), ndb.getNewsurl(), new Action1<String>() {
                         @Override
-                        public void inputstr(String string) {
-                            sendComment(string);
+                        public void call(String comcount) {
+                            setCommentCount(comcount);
                         }
-                    }).show();
+                    });
                 }
                 break;
             case R.id.img_num_tool_bar:
@@ -274,7 +274,7 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
                 if (spu.getUser() == null) {
                     PageCtrl.start2LoginActivity(activity);
                 } else if (ndb.getNid() != null) {
-                    addCollection();
+                    bar.addCollection(ndb.getNid());
                 }
                 break;
             case R.id.newdetail_share:
@@ -287,120 +287,6 @@ public class NewsVideoActivity extends ToolBarActivity implements BaseQuickAdapt
             default:
                 break;
         }
-    }
-
-    private void sendComment(String content) {
-        showDialog();
-        Map<String, String> map = new HashMap<>();
-        map.put("nid", ndb.getNid());
-        map.put("uid", spu.getUser().getUid());
-        map.put("type", "NEWS");
-        map.put("content", content);
-        map.put("title", ndb.getTitle());
-        map.put("json_url", ndb.getNewsurl());
-        map.put("siteid", "1");
-        Factory.provideHttpService().newsComment(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ComResultEntity>() {
-                    @Override
-                    public void call(ComResultEntity entity) {
-                        disMissDialog();
-                        if ("200".equals(entity.code)) {
-                            TUtils.toast("评论成功");
-                            setCommentCount(entity.data.getComcount());
-                            initlevel();
-                        } else {
-                            TUtils.toast(entity.msg);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        disMissDialog();
-                        TUtils.toast("评论失败");
-                    }
-                });
-    }
-
-    /** 评论后刷新用户等级并广播 "com.belvaren.cms.user"（同 NewsDetailActivity） */
-    private void initlevel() {
-        Map<String, String> map = new HashMap<>();
-        map.put("uid", spu.getUser().getUid());
-        Factory.provideHttpService().MyLevel(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<LevelEntity>() {
-                    @Override
-                    public void call(LevelEntity entity) {
-                        if ("200".equals(entity.code) && spu.getUser() != null) {
-                            spu.getUser().setUlevel("Lv" + entity.data.getUserinfo().getLevel());
-                            Intent intent = new Intent();
-                            intent.setAction("com.belvaren.cms.user");
-                            activity.sendBroadcast(intent);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        LogUtils.e("level-->" + throwable);
-                    }
-                });
-    }
-
-    private void isCollection() {
-        if (spu.getUser() == null) {
-            return;
-        }
-        Map<String, String> map = new HashMap<>();
-        map.put("typeid", ndb.getNid());
-        map.put("uid", spu.getUser().getUid());
-        map.put("type", "1");
-        Factory.provideHttpService().newsIsCollection(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<IsCollectionEntity>() {
-                    @Override
-                    public void call(IsCollectionEntity entity) {
-                        if ("200".equals(entity.code) && "1".equals(entity.data.getStatus())) {
-                            xfNewshtmldetailIvCollection.setImageResource(R.drawable.collection_selected);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
-    }
-
-    /** 收藏/取消收藏（服务端切换），按返回的 status 换图标 */
-    private void addCollection() {
-        Map<String, String> map = new HashMap<>();
-        map.put("typeid", ndb.getNid());
-        map.put("uid", spu.getUser().getUid());
-        map.put("type", "1");
-        map.put("siteid", "1");
-        Factory.provideHttpService().newsAddCollection(ParamUtils.getRequestParam(map))
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<IsCollectionEntity>() {
-                    @Override
-                    public void call(IsCollectionEntity entity) {
-                        if (!"200".equals(entity.code)) {
-                            TUtils.toast(entity.msg);
-                        } else if ("1".equals(entity.data.getStatus())) {
-                            TUtils.toast("收藏成功");
-                            xfNewshtmldetailIvCollection.setImageResource(R.drawable.collection_selected);
-                        } else {
-                            TUtils.toast("收藏取消");
-                            xfNewshtmldetailIvCollection.setImageResource(R.drawable.collection);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
     }
 
     @Override

@@ -22,14 +22,12 @@ import com.belvaren.bjchangping.utils.LogUtils;
 import com.belvaren.bjchangping.utils.ParamUtils;
 import com.belvaren.bjchangping.utils.TUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
@@ -37,8 +35,7 @@ import rx.schedulers.Schedulers;
 /**
  * 我的收藏：分页列表，下拉刷新、上拉加载；点新闻打开，点右侧的叉取消收藏。
  */
-public class CollectionActivity extends ToolBarActivity implements OnRefreshListener,
-        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class CollectionActivity extends ToolBarActivity implements BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.ptrlistview_activity_collection)
     RecyclerView ptrlistview;
     @BindView(R.id.tv_empty_collection_activity)
@@ -48,12 +45,7 @@ public class CollectionActivity extends ToolBarActivity implements OnRefreshList
     @BindView(R.id.title_toolbar)
     TextView tv_title;
     private NewsItemListViewAdapterNew adapter;
-    private int Page = 1;
-    private static final int PageSize = 15;
-    /**
-     * true：下一次结果替换列表并结束下拉刷新；false：追加
-     */
-    private boolean mFlagRefresh = true;
+    private PageListLoader<NewsBean> loader;
 
     @Override
     public int setMyContentView() {
@@ -68,71 +60,14 @@ public class CollectionActivity extends ToolBarActivity implements OnRefreshList
         ptrlistview.setLayoutManager(new LinearLayoutManager(activity));
         ptrlistview.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
-        adapter.setOnLoadMoreListener(this, ptrlistview);
         swipe_layout.setRefreshHeader(new ClassHeader_other(this));
-        swipe_layout.setOnRefreshListener(this);
-        getCollection();
-    }
-
-    private void getCollection() {
-        Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
-        map.put("uid", spu.getUser().getUid());
-        map.put("Page", Page + "");
-        map.put("PageSize", PageSize + "");
-        Factory.provideHttpService().collection(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<CollectEntity>() {
+        loader = new PageListLoader<>(swipe_layout, ptrlistview, adapter, tv_empty_collection_activity,
+                new PageListLoader.PageRequest<NewsBean>() {
                     @Override
-                    public void call(CollectEntity collectEntity) {
-                        LogUtils.e("code--" + collectEntity.code);
-                        if (mFlagRefresh) {
-                            swipe_layout.finishRefresh();
-                        }
-                        if ("200".equals(collectEntity.code)) {
-                            setListData(collectEntity.data);
-                        } else if ("209".equals(collectEntity.code)) {
-                            if (mFlagRefresh) {
-                                adapter.setNewData(new ArrayList<NewsBean>());
-                            }
-                            adapter.loadMoreEnd(true);
-                        } else {
-                            if (!mFlagRefresh)
-                                Page--;
-                            TUtils.toast(collectEntity.msg);
-                        }
-                        mFlagRefresh = false;
-                        showEmpty();
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        LogUtils.i("throwable--" + throwable.getMessage());
-                        if (mFlagRefresh) {
-                            swipe_layout.finishRefresh();
-                        } else {
-                            Page--;
-                            adapter.loadMoreFail();
-                        }
+                    public Observable<CollectEntity> page(Map<String, String> map) {
+                        return Factory.provideHttpService().collection(ParamUtils.getRequestParam(map));
                     }
                 });
-    }
-
-    private void setListData(List<NewsBean> list) {
-        if (mFlagRefresh) {
-            adapter.setNewData(list);
-        } else {
-            adapter.addData(list);
-            adapter.loadMoreComplete();
-        }
-        if (list.size() < PageSize) {
-            adapter.loadMoreEnd(true);
-        }
-    }
-
-    private void showEmpty() {
-        tv_empty_collection_activity.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -169,7 +104,7 @@ public class CollectionActivity extends ToolBarActivity implements OnRefreshList
                                 adapter.remove(position);
                             }
                             TUtils.toast("已取消收藏");
-                            showEmpty();
+                            loader.showEmpty();
                         } else {
                             TUtils.toast(emptyEntity.msg);
                         }
@@ -181,18 +116,5 @@ public class CollectionActivity extends ToolBarActivity implements OnRefreshList
                         LogUtils.i("throwable--" + throwable.getMessage());
                     }
                 });
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        Page++;
-        getCollection();
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
-        mFlagRefresh = true;
-        Page = 1;
-        getCollection();
     }
 }

@@ -19,27 +19,18 @@ import com.belvaren.bjchangping.model.usercenter.ComEntity;
 import com.belvaren.bjchangping.model.usercenter.MessageBean;
 import com.belvaren.bjchangping.module.personal.adapter.MessageAdapter;
 import com.belvaren.bjchangping.net.Factory;
-import com.belvaren.bjchangping.utils.LogUtils;
 import com.belvaren.bjchangping.utils.ParamUtils;
-import com.belvaren.bjchangping.utils.TUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
-import rx.android.schedulers.AndroidSchedulers;
-import rx.functions.Action1;
-import rx.schedulers.Schedulers;
+import rx.Observable;
 
 /**
  * 我的吐槽：自己发过的评论，分页，下拉刷新、上拉加载；点被评论的内容打开它。
  */
-public class MyTeaseActivity extends ToolBarActivity implements OnRefreshListener,
-        BaseQuickAdapter.OnItemChildClickListener, BaseQuickAdapter.RequestLoadMoreListener {
+public class MyTeaseActivity extends ToolBarActivity implements BaseQuickAdapter.OnItemChildClickListener {
     @BindView(R.id.ptrlistview_activity_collection)
     RecyclerView ptrlistview;
     @BindView(R.id.tv_empty_collection_activity)
@@ -49,9 +40,6 @@ public class MyTeaseActivity extends ToolBarActivity implements OnRefreshListene
     @BindView(R.id.title_toolbar)
     TextView tv_title;
     private MessageAdapter adapter;
-    private int Page = 1;
-    private static final int PageSize = 15;
-    private boolean mFlagRefresh = true;
 
     @Override
     public int setMyContentView() {
@@ -70,67 +58,14 @@ public class MyTeaseActivity extends ToolBarActivity implements OnRefreshListene
                 LinearLayoutManager.HORIZONTAL, height, getResources().getColor(R.color.color_e8e8e8)));
         ptrlistview.setAdapter(adapter);
         adapter.setOnItemChildClickListener(this);
-        adapter.setOnLoadMoreListener(this, ptrlistview);
         swipe_layout.setRefreshHeader(new ClassHeader_other(this));
-        swipe_layout.setOnRefreshListener(this);
-        getMyComments();
-    }
-
-    private void getMyComments() {
-        Map<String, String> map = new HashMap<>();
-        map.put("siteid", "1");
-        map.put("uid", spu.getUser().getUid());
-        map.put("Page", Page + "");
-        map.put("PageSize", PageSize + "");
-        Factory.provideHttpService().my_comm(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ComEntity>() {
+        new PageListLoader<>(swipe_layout, ptrlistview, adapter, tv_empty_collection_activity,
+                new PageListLoader.PageRequest<MessageBean>() {
                     @Override
-                    public void call(ComEntity comEntity) {
-                        LogUtils.e("code--" + comEntity.code);
-                        if (mFlagRefresh) {
-                            swipe_layout.finishRefresh();
-                        }
-                        if ("200".equals(comEntity.code)) {
-                            setListData(comEntity.data);
-                        } else if ("209".equals(comEntity.code)) {
-                            if (mFlagRefresh) {
-                                adapter.setNewData(new ArrayList<MessageBean>());
-                            }
-                            adapter.loadMoreEnd(true);
-                        } else {
-                            if (!mFlagRefresh)
-                                Page--;
-                            TUtils.toast(comEntity.msg);
-                        }
-                        mFlagRefresh = false;
-                        tv_empty_collection_activity.setVisibility(adapter.getData().isEmpty() ? View.VISIBLE : View.GONE);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        LogUtils.i("throwable--" + throwable.getMessage());
-                        if (mFlagRefresh) {
-                            swipe_layout.finishRefresh();
-                        } else {
-                            Page--;
-                            adapter.loadMoreFail();
-                        }
+                    public Observable<ComEntity> page(Map<String, String> map) {
+                        return Factory.provideHttpService().my_comm(ParamUtils.getRequestParam(map));
                     }
                 });
-    }
-
-    private void setListData(List<MessageBean> list) {
-        if (mFlagRefresh) {
-            adapter.setNewData(list);
-        } else {
-            adapter.addData(list);
-            adapter.loadMoreComplete();
-        }
-        if (list.size() < PageSize) {
-            adapter.loadMoreEnd(true);
-        }
     }
 
     @Override
@@ -146,18 +81,5 @@ public class MyTeaseActivity extends ToolBarActivity implements OnRefreshListene
             nb.setImgs(bean.getReplyto().getImgs());
             MyActivitymanager.pushActivity(activity, nb, "", "comment", nb.getRvalue());
         }
-    }
-
-    @Override
-    public void onLoadMoreRequested() {
-        Page++;
-        getMyComments();
-    }
-
-    @Override
-    public void onRefresh(RefreshLayout refreshlayout) {
-        mFlagRefresh = true;
-        Page = 1;
-        getMyComments();
     }
 }

@@ -1,7 +1,5 @@
 package com.belvaren.bjchangping.module.personal.fragment;
 
-import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -10,9 +8,6 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
-
-import cn.smssdk.EventHandler;
-import cn.smssdk.SMSSDK;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.app.BaseFragment;
@@ -24,8 +19,6 @@ import com.belvaren.bjchangping.utils.TUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
@@ -48,9 +41,13 @@ public class FindbackpwFragment extends BaseFragment {
     @BindView(R.id.btn_findbackpw_fragment)
     Button btn_findbackpw_fragment;
 
-    private Timer timer;
-    private int t = 60;
     private String phoneNumber, pw;
+    private final SmsCodeHelper smsCode = new SmsCodeHelper(this, new Runnable() {
+        @Override
+        public void run() {
+            resetPassword();
+        }
+    });
 
     @Override
     public int setMyContentView() {
@@ -77,14 +74,7 @@ public class FindbackpwFragment extends BaseFragment {
     @OnClick(R.id.code_tv_findbackpw_fragment)
     public void getCode(View view) {
         phoneNumber = account_et_findbackpw_fragment.getText().toString().trim();
-        if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
-            TUtils.toast("请输入正确的手机号");
-            return;
-        }
-        code_tv_findbackpw_fragment.setClickable(false);
-        showDialog();
-        SMSSDK.registerEventHandler(eventHandler);
-        SMSSDK.getVerificationCode("86", phoneNumber);
+        smsCode.getCode(code_tv_findbackpw_fragment, phoneNumber);
     }
 
     @OnClick(R.id.btn_findbackpw_fragment)
@@ -108,80 +98,7 @@ public class FindbackpwFragment extends BaseFragment {
             return;
         }
         pw = pwd;
-        showDialog();
-        SMSSDK.registerEventHandler(eventHandler);
-        SMSSDK.submitVerificationCode("86", phoneNumber, sms);
-    }
-
-    private EventHandler eventHandler = new EventHandler() {
-        @Override
-        public void afterEvent(int event, int result, Object data) {
-            LogUtils.e("FindbackpwFragment afterEvent-->event->" + event + ",result->" + result);
-            if (!isAdded()) {
-                return;
-            }
-            if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                handler.sendEmptyMessage(result == SMSSDK.RESULT_COMPLETE ? 445 : 446);
-            } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                handler.sendEmptyMessage(result == SMSSDK.RESULT_COMPLETE ? 444 : 555);
-            }
-        }
-    };
-
-    private Handler handler = new Handler() {
-        @Override
-        public void handleMessage(Message msg) {
-            switch (msg.what) {
-                case 333:
-                    code_tv_findbackpw_fragment.setText(t + "秒");
-                    t--;
-                    if (t < 0) {
-                        resetTimer();
-                    }
-                    break;
-                case 444://验证成功
-                    resetPassword();
-                    break;
-                case 555://验证失败
-                    disMissDialog();
-                    TUtils.toast("验证码错误");
-                    break;
-                case 445://获取验证码成功
-                    disMissDialog();
-                    TUtils.toast("验证码已发送");
-                    startTime();
-                    break;
-                case 446://获取验证码失败
-                    disMissDialog();
-                    TUtils.toast("获取验证码失败");
-                    code_tv_findbackpw_fragment.setClickable(true);
-                    break;
-            }
-        }
-    };
-
-    private void startTime() {
-        code_tv_findbackpw_fragment.setClickable(false);
-        if (timer != null) {
-            timer.cancel();
-        }
-        t = 60;
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                handler.sendEmptyMessage(333);
-            }
-        }, 0, 1000);
-    }
-
-    private void resetTimer() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
-        code_tv_findbackpw_fragment.setText("重新获取");
-        code_tv_findbackpw_fragment.setClickable(true);
+        smsCode.submit(phoneNumber, sms);
     }
 
     private void resetPassword() {
@@ -215,10 +132,7 @@ public class FindbackpwFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-        }
-        SMSSDK.unregisterAllEventHandler();
+        smsCode.release();
         super.onDestroy();
     }
 }

@@ -23,8 +23,6 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
-import cn.smssdk.EventHandler;
-import cn.smssdk.SMSSDK;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.app.BaseFragment;
@@ -41,8 +39,6 @@ import com.belvaren.bjchangping.utils.TUtils;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Timer;
-import java.util.TimerTask;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -93,9 +89,14 @@ public class LoginFragment extends BaseFragment {
      * true：短信快捷登录；false：账号密码登录
      */
     private boolean isFastLogin;
-    private Timer timer;
-    private int t = 60;
     private String phoneNumber;
+    /** 短信快捷登录：验证码通过后登录 */
+    private final SmsCodeHelper smsCode = new SmsCodeHelper(this, new Runnable() {
+        @Override
+        public void run() {
+            fastLogin(phoneNumber, code_et_fastlogin_fragment.getText().toString().trim());
+        }
+    });
 
     @Override
     public int setMyContentView() {
@@ -158,14 +159,7 @@ public class LoginFragment extends BaseFragment {
                 break;
             case R.id.code_fasrlogin_fragment:
                 phoneNumber = account_et_fastlogin_fragment.getText().toString().trim();
-                if (TextUtils.isEmpty(phoneNumber) || phoneNumber.length() != 11) {
-                    TUtils.toast("请输入正确的手机号");
-                    return;
-                }
-                code_fasrlogin_fragment.setClickable(false);
-                showDialog();
-                SMSSDK.registerEventHandler(eventHandler);
-                SMSSDK.getVerificationCode("86", phoneNumber);
+                smsCode.getCode(code_fasrlogin_fragment, phoneNumber);
                 break;
             case R.id.btn_fastlogin_fragment:
                 phoneNumber = account_et_fastlogin_fragment.getText().toString().trim();
@@ -175,9 +169,7 @@ public class LoginFragment extends BaseFragment {
                 } else if (TextUtils.isEmpty(code)) {
                     TUtils.toast("验证码不能为空!");
                 } else {
-                    showDialog();
-                    SMSSDK.registerEventHandler(eventHandler);
-                    SMSSDK.submitVerificationCode("86", phoneNumber, code);
+                    smsCode.submit(phoneNumber, code);
                 }
                 break;
             case R.id.forget_tv_login_fragment:
@@ -262,55 +254,10 @@ public class LoginFragment extends BaseFragment {
         ft.commit();
     }
 
-    /**
-     * 短信验证码的结果（工作线程回调）。登录页被注册、找回密码页盖住时不处理。
-     */
-    private EventHandler eventHandler = new EventHandler() {
-        @Override
-        public void afterEvent(int event, int result, Object data) {
-            LogUtils.e("LoginFragment afterEvent-->event->" + event + ",result->" + result);
-            if (isHidden() || !isAdded()) {
-                return;
-            }
-            if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
-                handler.sendEmptyMessage(result == SMSSDK.RESULT_COMPLETE ? 445 : 446);
-            } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {
-                handler.sendEmptyMessage(result == SMSSDK.RESULT_COMPLETE ? 444 : 555);
-            }
-        }
-    };
-
     private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 333:
-                    if (code_fasrlogin_fragment == null) {
-                        return;
-                    }
-                    code_fasrlogin_fragment.setText(t + "秒");
-                    t--;
-                    if (t < 0) {
-                        resetTimer();
-                    }
-                    break;
-                case 444://验证成功，快捷登录
-                    fastLogin(phoneNumber, code_et_fastlogin_fragment.getText().toString().trim());
-                    break;
-                case 555://验证失败
-                    disMissDialog();
-                    TUtils.toast("验证码错误");
-                    break;
-                case 445://获取验证码成功
-                    disMissDialog();
-                    TUtils.toast("验证码已发送");
-                    startTime();
-                    break;
-                case 446://获取验证码失败
-                    disMissDialog();
-                    TUtils.toast("获取验证码失败");
-                    code_fasrlogin_fragment.setClickable(true);
-                    break;
                 case 888:
                     Platform plat = (Platform) msg.obj;
                     PlatformDb platDB = plat.getDb();
@@ -327,30 +274,6 @@ public class LoginFragment extends BaseFragment {
             }
         }
     };
-
-    private void startTime() {
-        code_fasrlogin_fragment.setClickable(false);
-        if (timer != null) {
-            timer.cancel();
-        }
-        t = 60;
-        timer = new Timer();
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                handler.sendEmptyMessage(333);
-            }
-        }, 0, 1000);
-    }
-
-    private void resetTimer() {
-        if (timer != null) {
-            timer.cancel();
-            timer = null;
-        }
-        code_fasrlogin_fragment.setText("重新获取");
-        code_fasrlogin_fragment.setClickable(true);
-    }
 
     private void fastLogin(String mobile, String code) {
         Map<String, String> map = new HashMap<>();
@@ -406,10 +329,7 @@ public class LoginFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        if (timer != null) {
-            timer.cancel();
-        }
-        SMSSDK.unregisterAllEventHandler();
+        smsCode.release();
         super.onDestroy();
     }
 }

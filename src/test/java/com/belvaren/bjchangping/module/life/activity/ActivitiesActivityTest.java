@@ -61,18 +61,14 @@ public class ActivitiesActivityTest {
             a.put("activity_name", "加页活动" + i);
             activities.add(a);
         }
-        try {
-            ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
-            RecyclerView list = activity.findViewById(R.id.recycler_id);
-            TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 15);
-            list.scrollBy(0, 100000);
-            TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 20);
-            // the short page ends the paging: scrolling on asks for nothing more
-            list.scrollBy(0, 100000);
-            TestSupport.settle(activity);
-            assertEquals(20, list.getAdapter().getItemCount());
-        } finally {
-            activities.subList(seeded, activities.size()).clear();
-        }
+        ActivitiesActivity activity = Robolectric.buildActivity(ActivitiesActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 15);
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> list.getAdapter().getItemCount() == 20);
+        // the short page ends the paging: scrolling on asks for nothing more
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        assertEquals(20, list.getAdapter().getItemCount());
     }
 }

@@ -54,11 +54,7 @@ public class HuoBiActivityTest {
         added.put("name", "新西兰元");
         added.put("mid", "420.50");
         rates.add(added);
-        try {
-            ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
-            TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("新西兰元"));
-        } finally {
-            rates.remove(added);
-        }
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
+        TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("新西兰元"));
     }
 }

@@ -58,24 +58,20 @@ public class OldAgeActivityTest {
             row.put("title", "加页服务" + i);
             oldage.add(row);
         }
-        try {
-            OldAgeActivity activity = Robolectric.buildActivity(OldAgeActivity.class).setup().get();
-            RecyclerView list = activity.findViewById(R.id.recycler_id);
-            BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-            TestSupport.idleUntil(() -> adapter.getData().size() == 15);
-            TestSupport.idleUntil(() -> {
-                list.scrollBy(0, 100000);
-                return adapter.getData().size() == 20;
-            });
-            // the short page ends the paging
+        OldAgeActivity activity = Robolectric.buildActivity(OldAgeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestSupport.idleUntil(() -> adapter.getData().size() == 15);
+        TestSupport.idleUntil(() -> {
             list.scrollBy(0, 100000);
-            TestSupport.settle(activity);
-            assertEquals(20, adapter.getData().size());
+            return adapter.getData().size() == 20;
+        });
+        // the short page ends the paging
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        assertEquals(20, adapter.getData().size());
 
-            ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
-            TestSupport.idleUntil(() -> adapter.getData().size() == 15);
-        } finally {
-            oldage.subList(seeded, oldage.size()).clear();
-        }
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
+        TestSupport.idleUntil(() -> adapter.getData().size() == 15);
     }
 }

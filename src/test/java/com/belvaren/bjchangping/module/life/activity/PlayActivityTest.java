@@ -121,6 +121,8 @@ public class PlayActivityTest {
         Map<String, Object> fee = rows("playhigh").get(1);
         Map<?, ?> free = (Map<?, ?>) ((List<?>) fee.get("childs")).get(0);
         TestSupport.clickText(activity, (String) fee.get("name"));
+        // the tab itself loads its first page; a choice made before that answer came would be undone by it
+        TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).size() == 15);
         ListView popup = listShowing(activity.getWindow().getDecorView(), (String) free.get("name"));
         popup.performItemClick(null, 0, 0);
         TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).equals(seededPlaces((String) free.get("id"))));

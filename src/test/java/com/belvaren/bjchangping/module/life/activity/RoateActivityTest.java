@@ -60,9 +60,10 @@ public class RoateActivityTest {
         activity = open();
     }
 
+    /** Taps a view that starts a search and waits for its answer (the progress dialog closes). */
     private void tap(int id) {
         activity.findViewById(id).performClick();
-        TestSupport.idleUntil(() -> true);
+        TestSupport.idleUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void assertRoute(LatLng from, LatLng to) throws ReflectiveOperationException {

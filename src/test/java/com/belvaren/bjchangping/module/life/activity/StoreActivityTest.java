@@ -77,33 +77,28 @@ public class StoreActivityTest {
 
     @Test
     public void scrollingToTheEndAppendsThePageAndRefreshStartsOver() {
-        int seeded = stores.size();
         for (int i = 0; i < 12; i++) {
             Map<String, Object> s = new HashMap<>(stores.get(0));
             s.put("store_id", "59" + i);
             s.put("store_name", "加页商家" + i);
             stores.add(s);
         }
-        try {
-            StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
-            RecyclerView list = activity.findViewById(R.id.recycler_id);
-            TestSupport.idleUntil(() -> activity.adapter.getData().size() == 15);
-            TestSupport.idleUntil(() -> {
-                list.scrollBy(0, 100000);
-                return activity.adapter.getData().size() == 20;
-            });
-            assertEquals(seeded("hot"), names(activity.adapter));
-            assertEquals(seeded("activity"), names(activity.nestedAdapter));
+        StoreActivity activity = Robolectric.buildActivity(StoreActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        TestSupport.idleUntil(() -> activity.adapter.getData().size() == 15);
+        TestSupport.idleUntil(() -> {
+            list.scrollBy(0, 100000);
+            return activity.adapter.getData().size() == 20;
+        });
+        assertEquals(seeded("hot"), names(activity.adapter));
+        assertEquals(seeded("activity"), names(activity.nestedAdapter));
 
-            ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
-            TestSupport.idleUntil(() -> activity.adapter.getData().size() == 15);
-            assertEquals(seeded("hot").subList(0, 15), names(activity.adapter));
-            assertEquals(seeded("activity"), names(activity.nestedAdapter));
-            // the section headers are there once
-            List<String> texts = TestSupport.texts(activity);
-            assertEquals(texts.indexOf("活动商家"), texts.lastIndexOf("活动商家"));
-        } finally {
-            stores.subList(seeded, stores.size()).clear();
-        }
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
+        TestSupport.idleUntil(() -> activity.adapter.getData().size() == 15);
+        assertEquals(seeded("hot").subList(0, 15), names(activity.adapter));
+        assertEquals(seeded("activity"), names(activity.nestedAdapter));
+        // the section headers are there once
+        List<String> texts = TestSupport.texts(activity);
+        assertEquals(texts.indexOf("活动商家"), texts.lastIndexOf("活动商家"));
     }
 }

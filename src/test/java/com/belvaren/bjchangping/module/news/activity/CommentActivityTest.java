@@ -15,6 +15,7 @@ import com.belvaren.bjchangping.model.news.CommBean;
 import com.belvaren.bjchangping.module.news.NewsTests;
 import com.belvaren.bjchangping.module.news.adapter.NewsCommentAdapter;
 import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -22,7 +23,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,18 +39,14 @@ public class CommentActivityTest {
     public void setUp() {
         TestSupport.setUp();
         TestSupport.runStartedServices();
-        NewsTests.logIn(false);
-    }
-
-    @After
-    public void logOut() {
-        NewsTests.logIn(false);
     }
 
     /** Opens article nid, then taps its comment count, as a reader does. */
     private void open(String nid) {
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, NewsTests.opened(nid)).setup().get();
-        TestSupport.idleUntil(() -> ((TextView) detail.findViewById(R.id.img_num_tool_bar)).getText().length() > 0);
+        // the article has loaded: its page heads the screen's list
+        RecyclerView page = (RecyclerView) detail.findViewById(R.id.rv_news_id);
+        TestSupport.idleUntil(() -> ((BaseQuickAdapter<?, ?>) page.getAdapter()).getHeaderLayoutCount() > 0);
         detail.findViewById(R.id.newdetail_comments).performClick();
         Intent intent = shadowOf(detail).getNextStartedActivity();
         assertEquals(CommentActivity.class.getName(), intent.getComponent().getClassName());
@@ -127,27 +123,21 @@ public class CommentActivityTest {
 
     @Test
     public void J15_pagesOfFifteenThreadsLoadOnScrollAndRefresh() {
-        List<Map<String, Object>> added = new ArrayList<>();
         for (int i = 0; i < 17; i++) {
             Map<String, Object> c = new LinkedHashMap<>(NewsTests.list("comments").get(0));
             c.put("cid", String.valueOf(5000 + i));
             c.put("thread", String.valueOf(5000 + i));
             c.put("nid", "2004");
             c.put("content", "第" + i + "楼");
-            added.add(c);
+            NewsTests.list("comments").add(c);
         }
-        NewsTests.list("comments").addAll(added);
-        try {
-            open("2004");
-            assertEquals(15, threads().size());
-            list().scrollToPosition(list().getAdapter().getItemCount() - 1);
-            TestSupport.idleUntil(() -> threads().size() == 17);
-            assertEquals(stored("2004"), shown());
-            refresh();
-            TestSupport.idleUntil(() -> threads().size() == 15);
-        } finally {
-            NewsTests.list("comments").removeAll(added);
-        }
+        open("2004");
+        assertEquals(15, threads().size());
+        list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+        TestSupport.idleUntil(() -> threads().size() == 17);
+        assertEquals(stored("2004"), shown());
+        refresh();
+        TestSupport.idleUntil(() -> threads().size() == 15);
     }
 
     @Test

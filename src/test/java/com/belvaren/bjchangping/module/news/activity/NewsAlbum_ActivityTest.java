@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsAlbum_ActivityTest {
 
-    @After
-    public void logOut() {
-        NewsTests.logIn(false);
-    }
-
     private NewsAlbum_Activity activity;
     private List<Map<String, Object>> pictures;
 
@@ -40,7 +34,6 @@ public class NewsAlbum_ActivityTest {
     public void open() {
         TestSupport.setUp();
         TestSupport.runStartedServices();
-        NewsTests.logIn(false);
         for (Map<String, Object> album : NewsTests.list("albums")) {
             if ("1101".equals(album.get("nid"))) {
                 pictures = (List<Map<String, Object>>) album.get("list");

@@ -27,14 +27,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -42,28 +40,14 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
 
-    private final List<ActivityController<NewsDetailActivity>> opened = new ArrayList<>();
-
     @Before
     public void setUp() {
         TestSupport.setUp();
         TestSupport.runStartedServices();
-        NewsTests.logIn(false);
-    }
-
-    @After
-    public void close() {
-        for (ActivityController<NewsDetailActivity> c : opened) {
-            c.pause().stop().destroy();
-        }
-        NewsTests.logIn(false);
     }
 
     private NewsDetailActivity open(String nid) {
-        ActivityController<NewsDetailActivity> c =
-                Robolectric.buildActivity(NewsDetailActivity.class, NewsTests.opened(nid)).setup();
-        opened.add(c);
-        NewsDetailActivity a = c.get();
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, NewsTests.opened(nid)).setup().get();
         TestSupport.idleUntil(() -> related(a).getHeaderLayoutCount() > 0);
         return a;
     }
@@ -115,10 +99,9 @@ public class NewsDetailActivityTest {
         bare.setNid("1004");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewsDetailActivity.class)
                 .putExtra("from", "collection").putExtra("newbean", bare);
-        ActivityController<NewsDetailActivity> c = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup();
-        opened.add(c);
-        TestSupport.idleUntil(() -> page(c.get()) != null && shadowOf(page(c.get())).getLastLoadedUrl() != null);
-        assertEquals(NewsTests.item("1004").get("newsurl"), shadowOf(page(c.get())).getLastLoadedUrl());
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, intent).setup().get();
+        TestSupport.idleUntil(() -> page(a) != null && shadowOf(page(a)).getLastLoadedUrl() != null);
+        assertEquals(NewsTests.item("1004").get("newsurl"), shadowOf(page(a)).getLastLoadedUrl());
     }
 
     @Test

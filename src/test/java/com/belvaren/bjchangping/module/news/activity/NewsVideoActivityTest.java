@@ -23,7 +23,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,16 +32,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoActivityTest {
 
-    @After
-    public void logOut() {
-        NewsTests.logIn(false);
-    }
-
     @Before
     public void setUp() {
         TestSupport.setUp();
         TestSupport.runStartedServices();
-        NewsTests.logIn(false);
     }
 
     private static NewsItemListViewAdapterNew list(Activity a) {

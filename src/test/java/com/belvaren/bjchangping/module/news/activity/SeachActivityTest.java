@@ -22,7 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,17 +37,14 @@ public class SeachActivityTest {
     public void setUp() {
         TestSupport.setUp();
         TestSupport.runStartedServices();
-        NewsTests.logIn(false);
     }
 
-    @After
-    public void logOut() {
-        NewsTests.logIn(false);
-    }
-
+    /** Opens the screen and waits for the stored hot words. */
     private static SeachActivity open() {
         SeachActivity a = Robolectric.buildActivity(SeachActivity.class, new Intent()).setup().get();
-        TestSupport.idleUntil(() -> TestSupport.texts(a).contains("热门搜索"));
+        List<String> hot = new ArrayList<>();
+        NewsTests.list("hot").forEach(h -> hot.add((String) h.get("content")));
+        TestSupport.idleUntil(() -> TestSupport.texts(a).containsAll(hot));
         return a;
     }
 
@@ -87,9 +83,6 @@ public class SeachActivityTest {
     @Test
     public void J20_hotWordsSearchAndAreKeptAsHistory() {
         SeachActivity a = open();
-        for (Map<String, Object> hot : NewsTests.list("hot")) {
-            assertTrue(TestSupport.texts(a).contains((String) hot.get("content")));
-        }
         TestSupport.clickText(a, "地铁");
         TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(matching("地铁", false)));
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_searchresult_id).getVisibility());
@@ -129,11 +122,7 @@ public class SeachActivityTest {
         String id = accounts(a).get(0).getId();
         List<Map<String, Object>> follows = (List<Map<String, Object>>) TestBackend.state("subscribe").get("follows");
         NewsTests.tapRow(tab(a, 1), 0, R.id.img_subscribe_id);
-        try {
-            TestSupport.idleUntil(() -> follows.stream().anyMatch(f -> "9001".equals(f.get("uid")) && id.equals(f.get("accountid"))));
-            TestSupport.idleUntil(() -> "1".equals(accounts(a).get(0).getSubscribe()));
-        } finally {
-            follows.removeIf(f -> "9001".equals(f.get("uid")) && id.equals(f.get("accountid")));
-        }
+        TestSupport.idleUntil(() -> follows.stream().anyMatch(f -> "9001".equals(f.get("uid")) && id.equals(f.get("accountid"))));
+        TestSupport.idleUntil(() -> "1".equals(accounts(a).get(0).getSubscribe()));
     }
 }

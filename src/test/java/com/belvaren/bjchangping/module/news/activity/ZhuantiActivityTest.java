@@ -17,7 +17,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 /** J19: a topic (rtype 4) opened from a news list. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuantiActivityTest {
-
-    @After
-    public void logOut() {
-        NewsTests.logIn(false);
-    }
 
     @Test
     @SuppressWarnings("unchecked")

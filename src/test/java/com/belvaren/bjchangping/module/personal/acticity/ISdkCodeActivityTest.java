@@ -41,7 +41,6 @@ public class ISdkCodeActivityTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-        PersonalTests.login(null);
     }
 
     @Test

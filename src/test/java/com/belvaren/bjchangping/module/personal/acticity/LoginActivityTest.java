@@ -39,9 +39,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         TestSupport.setUp();
-        // the SMS service's listeners of screens an earlier test left open (a new app run starts without them)
-        SMSSDK.unregisterAllEventHandler();
-        PersonalTests.login(null);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
     }
 
@@ -102,7 +99,7 @@ public class LoginActivityTest {
         TestSupport.clickText(login, "注册");
         TestSupport.idleUntil(() -> login.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof RegisterFragment && f.isVisible()));
-        String phone = String.format("139%08d", System.nanoTime() % 100000000);
+        String phone = "13900000000";
         PersonalTests.type(login, R.id.account_et_register_fragment, phone);
         String code = smsCode(R.id.code_tv_registre_fragment, phone);
         PersonalTests.type(login, R.id.code_et_register_fragment, code);
@@ -127,30 +124,26 @@ public class LoginActivityTest {
     public void recoverThePasswordWithAnSmsCode() {
         Map<String, Object> user = PersonalTests.user("9003");
         String old = (String) user.get("password");
-        try {
-            TestSupport.clickText(login, "忘记密码?");
-            TestSupport.idleUntil(() -> TestSupport.texts(login).contains("找回密码"));
-            String phone = (String) user.get("mobile");
-            PersonalTests.type(login, R.id.account_et_findbackpw_fragment, phone);
-            String code = smsCode(R.id.code_tv_findbackpw_fragment, phone);
-            PersonalTests.type(login, R.id.code_et_findbackpw_fragment, code);
-            PersonalTests.type(login, R.id.pw_et_findbackpw_fragment, "new654321");
-            PersonalTests.tap(login, R.id.btn_findbackpw_fragment);
-            TestSupport.idleUntil(() -> "new654321".equals(user.get("password")));
-            TestSupport.idleUntil(() -> "密码已重置，请登录".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.clickText(login, "忘记密码?");
+        TestSupport.idleUntil(() -> TestSupport.texts(login).contains("找回密码"));
+        String phone = (String) user.get("mobile");
+        PersonalTests.type(login, R.id.account_et_findbackpw_fragment, phone);
+        String code = smsCode(R.id.code_tv_findbackpw_fragment, phone);
+        PersonalTests.type(login, R.id.code_et_findbackpw_fragment, code);
+        PersonalTests.type(login, R.id.pw_et_findbackpw_fragment, "new654321");
+        PersonalTests.tap(login, R.id.btn_findbackpw_fragment);
+        TestSupport.idleUntil(() -> "new654321".equals(user.get("password")));
+        TestSupport.idleUntil(() -> "密码已重置，请登录".equals(ShadowToast.getTextOfLatestToast()));
 
-            // back on the login page: the old password no longer works, the new one does
-            TestSupport.idleUntil(() -> login.getSupportFragmentManager().getFragments().stream()
-                    .noneMatch(f -> f instanceof FindbackpwFragment));
-            assertTrue(login.getSupportFragmentManager().getFragments().stream()
-                    .anyMatch(f -> f instanceof LoginFragment && f.isVisible()));
-            passwordLogin(phone, old);
-            TestSupport.idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-            passwordLogin(phone, "new654321");
-            assertLoggedIn("9003");
-        } finally {
-            user.put("password", old);
-        }
+        // back on the login page: the old password no longer works, the new one does
+        TestSupport.idleUntil(() -> login.getSupportFragmentManager().getFragments().stream()
+                .noneMatch(f -> f instanceof FindbackpwFragment));
+        assertTrue(login.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof LoginFragment && f.isVisible()));
+        passwordLogin(phone, old);
+        TestSupport.idleUntil(() -> "手机号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        passwordLogin(phone, "new654321");
+        assertLoggedIn("9003");
     }
 
     @Test

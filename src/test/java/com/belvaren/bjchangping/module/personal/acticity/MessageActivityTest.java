@@ -1,7 +1,6 @@
 package com.belvaren.bjchangping.module.personal.acticity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -49,8 +48,8 @@ public class MessageActivityTest {
         String notice = (String) notices.get(notices.size() - 1).get("title");
 
         MessageActivity messages = PersonalTests.follow(PersonalTests.openMyTab(), "消息通知");
-        TestSupport.idleUntil(() -> TestSupport.texts(messages).contains(content));
-        assertTrue(TestSupport.texts(messages).contains(notice));
+        // replies and notices come in their own answers
+        TestSupport.idleUntil(() -> TestSupport.texts(messages).containsAll(List.of(content, notice)));
 
         TestSupport.clickText(messages, "回复");
         Dialog dialog = PersonalTests.dialog();

@@ -1,7 +1,6 @@
 package com.belvaren.bjchangping.module.personal.acticity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestSupport;
@@ -39,25 +38,20 @@ public class PersonPageActivityTest {
             }
         }
         String latest = comment;
-        try {
-            MainActivity main = PersonalTests.openMyTab();
-            PersonPageActivity page = PersonalTests.follow(main, old);
-            TestSupport.idleUntil(() -> TestSupport.texts(page).contains(latest));
-            List<String> texts = TestSupport.texts(page);
-            assertTrue(texts.toString(), texts.contains(user.get("mobile")) && texts.contains(user.get("ulevel")));
+        MainActivity main = PersonalTests.openMyTab();
+        PersonPageActivity page = PersonalTests.follow(main, old);
+        // the profile and the user's comments come in their own answers
+        TestSupport.idleUntil(() -> TestSupport.texts(page).containsAll(List.of(latest, user.get("mobile"), user.get("ulevel"))));
 
-            PersonalTests.type(page, R.id.et_nickname_person, " ");
-            TestSupport.clickText(page, "保存");
-            assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        PersonalTests.type(page, R.id.et_nickname_person, " ");
+        TestSupport.clickText(page, "保存");
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
 
-            PersonalTests.type(page, R.id.et_nickname_person, "李师傅+100%");
-            TestSupport.clickText(page, "保存");
-            TestSupport.idleUntil(() -> "资料已保存".equals(ShadowToast.getTextOfLatestToast()));
-            assertEquals("李师傅+100%", user.get("nickname"));
-            assertEquals("李师傅+100%", SPUtil.getInstance().getUser().getNickname());
-            TestSupport.idleUntil(() -> TestSupport.texts(main).contains("李师傅+100%"));
-        } finally {
-            user.put("nickname", old);
-        }
+        PersonalTests.type(page, R.id.et_nickname_person, "李师傅+100%");
+        TestSupport.clickText(page, "保存");
+        TestSupport.idleUntil(() -> "资料已保存".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("李师傅+100%", user.get("nickname"));
+        assertEquals("李师傅+100%", SPUtil.getInstance().getUser().getNickname());
+        TestSupport.idleUntil(() -> TestSupport.texts(main).contains("李师傅+100%"));
     }
 }

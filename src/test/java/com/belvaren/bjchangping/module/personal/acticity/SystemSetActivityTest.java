@@ -18,7 +18,6 @@ import com.belvaren.bjchangping.utils.SPUtil;
 import java.io.File;
 import java.nio.file.Files;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,33 +30,15 @@ public class SystemSetActivityTest {
 
     private MainActivity main;
     private SystemSetActivity set;
-    private final SPUtil spu = SPUtil.getInstance();
-
-    private int textSize;
-    private String showImage;
-    private String wifi;
+    private SPUtil spu;
 
     @Before
     public void setUp() {
         TestSupport.setUp();
+        spu = SPUtil.getInstance();
         PersonalTests.login("9001");
-        spu.setIsNight(false);
-        spu.setIsNeedNotity(true);
         main = PersonalTests.openMyTab();
-        textSize = spu.getTextSize();
-        showImage = spu.getShowImage();
-        wifi = spu.getWifi();
         set = PersonalTests.follow(main, "系统设置");
-    }
-
-    /** The settings live on in the process: put back what the other screens' tests expect. */
-    @After
-    public void restore() {
-        spu.setTextSize(textSize);
-        spu.setShowImage(showImage);
-        spu.setWifi(wifi);
-        spu.setIsNeedNotity(true);
-        spu.setIsNight(false);
     }
 
     private String shown(int id) {
