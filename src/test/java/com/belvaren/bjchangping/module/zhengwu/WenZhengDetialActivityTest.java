@@ -119,6 +119,7 @@ public class WenZhengDetialActivityTest {
         ((EditText) activity.findViewById(R.id.et_title_id)).setText("没有照片的问题");
         activity.findViewById(R.id.send_tool_bar).performClick();
         TestSupport.idleUntil(() -> wenzheng().size() == before + 1);
+        TestSupport.idleUntil(() -> "提交成功，请耐心等待回复".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("没有照片的问题", wenzheng().get(0).get("title"));
         assertEquals(0, ((List<?>) wenzheng().get(0).get("pics")).size());
     }

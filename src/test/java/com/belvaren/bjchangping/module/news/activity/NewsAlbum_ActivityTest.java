@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
@@ -79,7 +80,13 @@ public class NewsAlbum_ActivityTest {
         NewsTests.tap(activity, R.id.rl_newdetail_collection);
         TestSupport.idleUntil(() -> NewsTests.list("favorites").stream()
                 .anyMatch(f -> "1101".equals(f.get("typeid")) && "2".equals(f.get("type")) && "9001".equals(f.get("uid"))));
+        TestSupport.idleUntil(() -> icon() == R.drawable.collection_selected_white);
         NewsTests.tap(activity, R.id.rl_newdetail_collection);
         TestSupport.idleUntil(() -> NewsTests.list("favorites").stream().noneMatch(f -> "1101".equals(f.get("typeid"))));
+        TestSupport.idleUntil(() -> icon() == R.drawable.collection_white);
+    }
+
+    private int icon() {
+        return shadowOf(((ImageView) activity.findViewById(R.id.xf_newshtmldetail_iv_collection)).getDrawable()).getCreatedFromResId();
     }
 }

@@ -61,5 +61,6 @@ public class ZhuantiActivityTest {
         TestSupport.idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collection_selected_white);
         collect.performClick();
         TestSupport.idleUntil(() -> NewsTests.list("favorites").stream().noneMatch(f -> "1102".equals(f.get("typeid"))));
+        TestSupport.idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collection_white);
     }
 }
