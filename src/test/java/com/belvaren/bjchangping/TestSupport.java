@@ -27,6 +27,7 @@ import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 /** What every screen test does the same way: the backend, the host's loopers and services, the screen's texts. */
 public final class TestSupport {
@@ -107,13 +108,16 @@ public final class TestSupport {
         }
     }
 
-    /** Runs the services the app started, as the host does (IntentService work on its own thread). */
+    /** Runs the services the app started, as the host does (IntentService work on its own thread, then its end). */
     public static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (InitService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildService(InitService.class, intent).create().startCommand(0, 1);
+                ServiceController<InitService> service = Robolectric.buildService(InitService.class, intent).create().startCommand(0, 1);
+                // The host destroys an IntentService that has stopped itself, which ends its worker thread.
+                idleUntil(() -> shadowOf(service.get()).isStoppedBySelf());
+                service.destroy();
             }
         }
     }
