@@ -10,8 +10,8 @@ import org.robolectric.shadows.ShadowActivityThread;
 
 /**
  * The host's ActivityThread.currentApplication() as the platform has it: null while there is no
- * ActivityThread. Robolectric clears it between two tests, and its own shadow then throws on any
- * caller (framework code that checks for null, run by work an earlier test left in flight).
+ * ActivityThread. Robolectric clears it while it sets up the next test, and its own shadow then throws
+ * on any caller, though the framework's callers check for null (which caller failed once on CI is not known).
  * Registered in robolectric.properties.
  */
 @Implements(value = ActivityThread.class, isInAndroidSdk = false)
