@@ -44,6 +44,7 @@ import com.belvaren.bjchangping.module.personal.acticity.PersonPageActivity;
 import com.belvaren.bjchangping.module.personal.acticity.SystemSetActivity;
 import com.belvaren.bjchangping.module.personal.acticity.UserSuggestActivity;
 import com.belvaren.bjchangping.module.personal.dialog.QianDaoDialog;
+import com.belvaren.bjchangping.module.subscribe.activity.SubscribeMeActivity;
 import com.belvaren.bjchangping.net.Factory;
 import com.belvaren.bjchangping.utils.AAnim;
 import com.belvaren.bjchangping.utils.LogUtils;
@@ -232,7 +233,7 @@ public class MyFragment extends BaseFragment {
             case R.id.dingyue_usercenter_main:
                 if (spu.getUser() != null) {
                     isShowLogin = true;
-                    mIntent.setClass(activity, MyTeaseActivity.class);
+                    mIntent.setClass(activity, SubscribeMeActivity.class);
                 } else {
                     isShowLogin = true;
                     mIntent.setClass(activity, LoginActivity.class);

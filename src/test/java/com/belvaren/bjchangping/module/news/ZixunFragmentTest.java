@@ -28,6 +28,9 @@ import com.belvaren.bjchangping.module.news.adapter.NewsFragmentPagerAdapter;
 import com.belvaren.bjchangping.module.news.fragment.NewsItemFragmentNew;
 import com.belvaren.bjchangping.module.news.fragment.NewsPaperFragment;
 import com.belvaren.bjchangping.module.subscribe.SubscribeFragment;
+import com.belvaren.bjchangping.module.video.view.VideoPlayerView;
+import com.belvaren.bjchangping.utils.SPUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
@@ -225,6 +228,28 @@ public class ZixunFragmentTest {
                     .findViewById(R.id.newsitem_title)).getCurrentTextColor() == grey);
             TestSupport.idleUntil(() -> String.valueOf(views + 1).equals(it.get("views")));
         }
+    }
+
+    @Test
+    public void J8_onMobileDataAVideoRowWarnsThenPlaysInPlace() {
+        toTheEnd();
+        TestSupport.idleUntil(() -> shown().size() == items.size());
+        SPUtil.getInstance().setWifi("1");
+        SPUtil.getInstance().setWifiStatus("mobile");
+        int row = items.indexOf(NewsTests.item("1103"));
+        NewsTests.tapRow(list(), row, R.id.img_play_id);
+        View video = list().findViewHolderForAdapterPosition(row + ((BaseQuickAdapter<?, ?>) list().getAdapter())
+                .getHeaderLayoutCount()).itemView;
+        TextView warning = video.findViewById(R.id.tv_message);
+        assertEquals("正在使用非wifi网络,播放将产生流量费用", warning.getText().toString());
+        assertTrue(video.findViewById(R.id.tv_start).isShown());
+        ViewGroup area = video.findViewById(R.id.rl_video_id);
+        assertFalse(area.getChildAt(area.getChildCount() - 1) instanceof VideoPlayerView);
+        // 继续播放 hides the warning and plays the row's video in place
+        NewsTests.tapRow(list(), row, R.id.tv_start);
+        assertFalse(video.findViewById(R.id.tv_start).isShown());
+        assertFalse(warning.isShown());
+        assertTrue(area.getChildAt(area.getChildCount() - 1) instanceof VideoPlayerView);
     }
 
     @Test

@@ -22,6 +22,7 @@ import com.belvaren.bjchangping.module.personal.acticity.PersonPageActivity;
 import com.belvaren.bjchangping.module.personal.acticity.SystemSetActivity;
 import com.belvaren.bjchangping.module.personal.acticity.UserSuggestActivity;
 import com.belvaren.bjchangping.module.personal.dialog.QianDaoDialog;
+import com.belvaren.bjchangping.module.subscribe.activity.SubscribeMeActivity;
 import com.belvaren.bjchangping.utils.SPUtil;
 
 import de.greenrobot.event.EventBus;
@@ -150,7 +151,7 @@ public class MyFragmentTest {
         String nickname = (String) PersonalTests.user("9001").get("nickname");
         TestSupport.idleUntil(() -> TestSupport.texts(main).contains(nickname));
         Class<?>[] screens = {MessageActivity.class, CollectionActivity.class, HistoryActivity.class,
-                MyTeaseActivity.class, MyTeaseActivity.class, LevelActivity.class, ISdkCodeActivity.class,
+                MyTeaseActivity.class, SubscribeMeActivity.class, LevelActivity.class, ISdkCodeActivity.class,
                 UserSuggestActivity.class, SystemSetActivity.class};
         for (int i = 0; i < screens.length; i++) {
             TestSupport.clickText(main, MENU[i + 1]);

@@ -15,6 +15,7 @@ import com.belvaren.bjchangping.module.zhengwu.acitivity.TongGaoActivity;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,17 +24,20 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Z6/ZW2: 政务通告, the marquee of the newest notices and the three tabs of notices by type. */
 @RunWith(RobolectricTestRunner.class)
 public class TongGaoActivityTest {
 
+    private ActivityController<TongGaoActivity> screen;
     private TongGaoActivity activity;
 
     @Before
     public void open() {
         TestSupport.setUp();
-        activity = Robolectric.buildActivity(TongGaoActivity.class).setup().get();
+        screen = Robolectric.buildActivity(TongGaoActivity.class).setup();
+        activity = screen.get();
     }
 
     @Test
@@ -50,6 +54,24 @@ public class TongGaoActivityTest {
         assertEquals(QuesDetialActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("最新公告", detail.getStringExtra("title"));
         assertEquals(url(newest.get(shown)), detail.getStringExtra("url"));
+    }
+
+    @Test
+    public void backOnTheScreenTheNewestMarqueeItemOpensTheNewestNotice() {
+        MarqueeView marquee = activity.findViewById(R.id.marqueeView);
+        int before = ofType("1").size();
+        TestSupport.idleUntil(() -> marquee.getChildCount() == before);
+        Map<String, Object> newer = new HashMap<>(ofType("1").get(0));
+        newer.put("id", "900");
+        newer.put("title", "区政务服务中心周六延时办公");
+        newer.put("createTime", "2099-01-01");
+        Zw.rows("zhengwu", "notices").add(newer);
+        // back from another screen, the marquee is loaded again
+        screen.pause().resume();
+        TestSupport.idleUntil(() -> marquee.getChildCount() == before + 1);
+        assertEquals(newer.get("title"), ((TextView) marquee.getChildAt(0)).getText().toString());
+        marquee.getChildAt(0).performClick();
+        assertEquals(url(newer), shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
     }
 
     @Test

@@ -35,18 +35,18 @@ public class TrafficControlActivityTest {
         TestSupport.clickText(activity, "查询");
         assertEquals("请选择日期", ShadowToast.getTextOfLatestToast());
 
-        // a day a year ahead is refused, today is taken
-        TestSupport.clickText(activity, "查询日期");
-        NumberPicker year = Zw.awaitWheels().get(0);
-        Zw.scroll(year, year.getDisplayedValues()[year.getValue() + 1]);
-        Zw.submit();
-        assertEquals("只支持6天以内的查询", ShadowToast.getTextOfLatestToast());
-        assertEquals("", time.getText().toString());
+        // today is taken; a day a year ahead is then refused and leaves today as the day asked for
         TestSupport.clickText(activity, "查询日期");
         Zw.awaitWheels();
         Zw.submit();
         String day = time.getText().toString();
         assertTrue(day, day.matches("\\d{4}-\\d{2}-\\d{2}"));
+        TestSupport.clickText(activity, "查询日期");
+        NumberPicker year = Zw.awaitWheels().get(0);
+        Zw.scroll(year, year.getDisplayedValues()[year.getValue() + 1]);
+        Zw.submit();
+        assertEquals("只支持6天以内的查询", ShadowToast.getTextOfLatestToast());
+        assertEquals(day, time.getText().toString());
         TestSupport.clickText(activity, "查询");
         assertEquals("请选择城市", ShadowToast.getTextOfLatestToast());
 

@@ -115,11 +115,14 @@ public class WenZhengDetialActivityTest {
         assertEquals(before, wenzheng().size());
         assertNull(shadowOf(activity).getNextStartedActivity());
 
-        // with a title and no photo the question is stored without pictures
+        // with a title and no photo the question is stored without pictures, once for two quick taps
         ((EditText) activity.findViewById(R.id.et_title_id)).setText("没有照片的问题");
+        activity.findViewById(R.id.send_tool_bar).performClick();
         activity.findViewById(R.id.send_tool_bar).performClick();
         TestSupport.idleUntil(() -> wenzheng().size() == before + 1);
         TestSupport.idleUntil(() -> "提交成功，请耐心等待回复".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle(activity);
+        assertEquals(before + 1, wenzheng().size());
         assertEquals("没有照片的问题", wenzheng().get(0).get("title"));
         assertEquals(0, ((List<?>) wenzheng().get(0).get("pics")).size());
     }

@@ -341,7 +341,10 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
                                                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                                    adater.setCheckItem(position);
                                                    mDropDownMenu.closeMenu();
-                                                   // Loads orders for the chosen child category's id.
+                                                   // Loads orders for the chosen child category's id,
+                                                   // from page 1 in replace mode.
+                                                   Page=1;
+                                                   mFlagRefresh=true;
                                                    initList(list.get(position).getId());
                                                }
                                            });

@@ -196,6 +196,7 @@ public class CommentActivity extends ToolBarActivity implements OnRefreshListene
                 sendComment(string, commBean.getCid());
                 LogUtils.e("cid--" + commBean.getCid());
                 swipe_layout.finishRefresh();
+                Page=1;
                 mFlagRefresh=true;
                 list.clear();
                 initList();

@@ -23,6 +23,7 @@ import com.belvaren.bjchangping.net.Factory;
 import com.belvaren.bjchangping.utils.LogUtils;
 import com.belvaren.bjchangping.utils.ParamUtils;
 import com.belvaren.bjchangping.utils.TUtils;
+import com.belvaren.bjchangping.wxapi.SharedUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -326,8 +327,8 @@ public class ZhuantiActivity extends ToolBarActivity implements BaseQuickAdapter
                 addCollection();
                 break;
             case R.id.share_tool_bar:
-                TUtils.toast("share");
-
+                NewsBean nb = (NewsBean) getIntent().getSerializableExtra("newbean");
+                SharedUtil.showShares(true, null, nb.getTitle(), "http://www.newsportal.example/jhxt/index.php?s=/Public/newsview/nid/" + nid, null, activity);
                 break;
         }
     }

@@ -212,6 +212,14 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                             }
                         }
                     });
+                    helper.setOnClickListener(R.id.tv_start, new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            helper.setVisible(R.id.tv_start, false);
+                            helper.setVisible(R.id.tv_message, false);
+                            VideoPlayerHelper.getInstance().play(rl_video_id, item.getNewsurl(), 0);
+                        }
+                    });
                 } else {
                     helper.setVisible(R.id.img_play_id, false);
                 }

@@ -12,6 +12,7 @@ import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.model.news.NewsDetailBean;
 import com.belvaren.bjchangping.utils.LogUtils;
 import com.belvaren.bjchangping.utils.MyJavascriptInterface;
+import com.belvaren.bjchangping.utils.SPUtil;
 
 /**
  * 新闻详情正文：列表头部里的 WebView。页面载完后给每张图片挂上点击，点图片经
@@ -44,6 +45,7 @@ public class MyWebView {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDefaultTextEncodingName("utf-8");
+        settings.setDefaultFontSize(SPUtil.getInstance().getTextSize());
         webView.addJavascriptInterface(new MyJavascriptInterface(activity, ndb), JS_NAME);
         webView.setWebViewClient(new WebViewClient() {
             @Override

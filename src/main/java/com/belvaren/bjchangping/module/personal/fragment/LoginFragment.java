@@ -179,7 +179,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     /**
-     * 清空输入框的小叉，iv_closed关闭登录页
+     * 清空输入框的小叉，iv_closed收起登录页，露出下面的统一认证登录页
      */
     @OnClick({R.id.closed01, R.id.closed02, R.id.closed03, R.id.closed04, R.id.iv_closed})
     public void goback(View view) {
@@ -197,7 +197,7 @@ public class LoginFragment extends BaseFragment {
                 code_et_fastlogin_fragment.setText("");
                 break;
             case R.id.iv_closed:
-                activity.finish();
+                getFragmentManager().beginTransaction().hide(this).commit();
                 break;
         }
     }

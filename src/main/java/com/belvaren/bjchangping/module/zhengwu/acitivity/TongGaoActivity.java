@@ -141,9 +141,10 @@ public class TongGaoActivity extends ToolBarActivity {
                         LogUtils.e("code--" + tongGaoEntity.code);
                         if("200".equals(tongGaoEntity.code)){
                             LogUtils.e("code--" + tongGaoEntity.data.get(0).getCreateTime());
-                            // The title list is emptied before refilling, so the marquee shows
-                            // only the latest reply.
+                            // The title list and the notices are emptied before refilling, so the
+                            // marquee shows only the latest reply and its positions index it.
                             info.clear();
+                            tonggaolist.clear();
                             for (int i = 0; i < tongGaoEntity.data.size(); i++) {
                                 info.add(tongGaoEntity.data.get(i).getTitle());
                                 LogUtils.e("code--" + tongGaoEntity.data.get(i).getTitle());

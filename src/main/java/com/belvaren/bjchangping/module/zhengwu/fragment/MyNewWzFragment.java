@@ -134,6 +134,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                     if (checkData()) {
                         TUtils.toast("正在上传");
                         showDialog();
+                        flag = true;
                         uploadPhoto();
                     }
                 }

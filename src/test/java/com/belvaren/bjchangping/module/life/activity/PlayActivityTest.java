@@ -123,6 +123,11 @@ public class PlayActivityTest {
         TestSupport.clickText(activity, (String) fee.get("name"));
         // the tab itself loads its first page; a choice made before that answer came would be undone by it
         TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).size() == 15);
+        // after the tab's second page, a choice still starts again from its first
+        TestSupport.idleUntil(() -> {
+            list.scrollBy(0, 100000);
+            return places(activity, R.id.recycler_id).size() == rows("places").size();
+        });
         ListView popup = listShowing(activity.getWindow().getDecorView(), (String) free.get("name"));
         popup.performItemClick(null, 0, 0);
         TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).equals(seededPlaces((String) free.get("id"))));

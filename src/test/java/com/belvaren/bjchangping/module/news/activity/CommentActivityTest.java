@@ -121,9 +121,9 @@ public class CommentActivityTest {
         assertTrue(TestSupport.texts(activity).contains(line));
     }
 
-    @Test
-    public void J15_pagesOfFifteenThreadsLoadOnScrollAndRefresh() {
-        for (int i = 0; i < 17; i++) {
+    /** Stores n threads of one comment each under article 2004, 第0楼 the oldest. */
+    private static void threads(int n) {
+        for (int i = 0; i < n; i++) {
             Map<String, Object> c = new LinkedHashMap<>(NewsTests.list("comments").get(0));
             c.put("cid", String.valueOf(5000 + i));
             c.put("thread", String.valueOf(5000 + i));
@@ -131,6 +131,11 @@ public class CommentActivityTest {
             c.put("content", "第" + i + "楼");
             NewsTests.list("comments").add(c);
         }
+    }
+
+    @Test
+    public void J15_pagesOfFifteenThreadsLoadOnScrollAndRefresh() {
+        threads(17);
         open("2004");
         assertEquals(15, threads().size());
         list().scrollToPosition(list().getAdapter().getItemCount() - 1);
@@ -179,5 +184,21 @@ public class CommentActivityTest {
         assertEquals(top.get("cid"), comment("路口需要红绿灯").get("replyto"));
         refresh();
         TestSupport.idleUntil(() -> stored("1001").equals(shown()));
+    }
+
+    @Test
+    public void J16_aReplyAfterALoadMoreReloadsFromTheFirstPage() {
+        threads(16);
+        NewsTests.logIn(true);
+        open("2004");
+        list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+        TestSupport.idleUntil(() -> threads().size() == 16);
+        View row = TestSupport.rowOf(activity.getWindow().getDecorView(), "第0楼");
+        ((View) row.getParent().getParent()).findViewById(R.id.tv_reply_comm).performClick();
+        List<CommBean> loaded = threads();
+        NewsTests.reply("第二页也要看");
+        TestSupport.idleUntil(() -> comment("第二页也要看") != null && threads() != loaded);
+        // the first page again (a load-more may follow it)
+        assertTrue(threads().size() >= 15);
     }
 }

@@ -1,6 +1,7 @@
 package com.belvaren.bjchangping.module.news.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -62,5 +63,20 @@ public class ZhuantiActivityTest {
         collect.performClick();
         TestSupport.idleUntil(() -> NewsTests.list("favorites").stream().noneMatch(f -> "1102".equals(f.get("typeid"))));
         TestSupport.idleUntil(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.collection_white);
+    }
+
+    @Test
+    public void J19_shareHandsTheTopicsTitleAndLinkToTheShareSheet() {
+        TestSupport.setUp();
+        TestSupport.runStartedServices();
+        ZhuantiActivity a = Robolectric.buildActivity(ZhuantiActivity.class, NewsTests.opened("1102")).setup().get();
+        NewsItemListViewAdapterNew adapter = (NewsItemListViewAdapterNew) ((RecyclerView) a.findViewById(R.id.rv_id)).getAdapter();
+        TestSupport.idleUntil(() -> !adapter.getData().isEmpty());
+        a.findViewById(R.id.share_tool_bar).performClick();
+        Intent chooser = shadowOf(a).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(text, text.contains((String) NewsTests.item("1102").get("title")));
+        assertTrue(text, text.contains("http://www.newsportal.example/jhxt/index.php?s=/Public/newsview/nid/1102"));
     }
 }

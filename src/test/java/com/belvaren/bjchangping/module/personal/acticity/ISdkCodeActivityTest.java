@@ -46,6 +46,8 @@ public class ISdkCodeActivityTest {
     @Test
     public void unifiedLoginStoresTheCardShownAsQrCode() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        // the login form's close button uncovers the unified-login page
+        PersonalTests.tap(login, R.id.iv_closed);
         Field f = LoginActivity.class.getDeclaredField("webview");
         f.setAccessible(true);
         android.webkit.WebView page = (android.webkit.WebView) ((WebView) f.get(login)).getView();

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J43–J45: log in with account and password or an SMS code, register, recover a password. */
+/** J43–J45: log in with account and password or an SMS code, register, recover a password; reach the unified login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 
@@ -73,6 +73,16 @@ public class LoginActivityTest {
         passwordLogin((String) user.get("mobile"), (String) user.get("password"));
         assertLoggedIn("9001");
         assertEquals(user.get("nickname"), SPUtil.getInstance().getUser().getNickname());
+    }
+
+    @Test
+    public void theCloseButtonUncoversTheUnifiedLoginPageWhoseBackClosesTheScreen() {
+        PersonalTests.tap(login, R.id.iv_closed);
+        assertFalse(login.isFinishing());
+        assertFalse(login.findViewById(R.id.ll_login).isShown());
+        assertTrue(login.findViewById(R.id.webview).isShown());
+        TestSupport.clickText(login, "返回");
+        assertTrue(login.isFinishing());
     }
 
     @Test

@@ -7,11 +7,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.MainActivity;
+import com.belvaren.bjchangping.module.news.NewsTests;
+import com.belvaren.bjchangping.module.news.activity.NewsDetailActivity;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
 import com.belvaren.bjchangping.utils.SPUtil;
 
@@ -21,6 +24,7 @@ import java.nio.file.Files;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -83,6 +87,15 @@ public class SystemSetActivityTest {
             Intent next = shadowOf(set).getNextStartedActivity();
             assertEquals(row[0], row[1], next.getComponent().getClassName());
         }
+    }
+
+    @Test
+    public void theChosenTextSizeIsTheArticlesFontSize() {
+        TestSupport.clickText(set, "大");
+        NewsDetailActivity article = Robolectric.buildActivity(NewsDetailActivity.class, NewsTests.opened("1001")).setup().get();
+        TestSupport.idleUntil(() -> article.findViewById(R.id.webview_news_id) != null);
+        WebView page = article.findViewById(R.id.webview_news_id);
+        assertEquals(22, page.getSettings().getDefaultFontSize());
     }
 
     @Test

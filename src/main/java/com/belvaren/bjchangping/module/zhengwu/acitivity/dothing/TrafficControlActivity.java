@@ -222,12 +222,13 @@ public class TrafficControlActivity extends MToolBarActivity {
                 // Picking two days after today gives a difference of 2 and type 3; picking today
                 // gives type 1.
                 long j = gettype(start, end);
-                type = new Long(j).intValue() + 1;
-                // Offsets above 6 get a toast and leave tv_time unchanged, so the query still asks
-                // for a date.
-                if (type > 6) {
+                int picked = new Long(j).intValue() + 1;
+                // Offsets above 6 get a toast and leave tv_time and type unchanged, so the query
+                // still asks for the day shown.
+                if (picked > 6) {
                     TUtils.toast("只支持6天以内的查询");
                 } else {
+                    type = picked;
                     LogUtils.e("type---" + type);
                     tv_time.setText(time);
                 }
