@@ -25,6 +25,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The server. It gets absolute request URIs (the JVM's http proxy points here), routes them with
@@ -40,6 +41,8 @@ public final class Backend {
     private static int port;
     private static ExecutorService worker;
     private static final Map<String, Map<String, Object>> STATE = new ConcurrentHashMap<>();
+    private static final AtomicInteger OPEN = new AtomicInteger();
+    private static volatile long lastAnswered;
 
     private Backend() {
     }
@@ -105,6 +108,29 @@ public final class Backend {
         }
     }
 
+    /**
+     * Waits at least quietMs (a request just sent reaches the server), then until no request is open
+     * and none was answered in the last quietMs, at most maxMs: by then the callers have had their answers.
+     */
+    public static void awaitQuiet(long quietMs, long maxMs) {
+        Class<?> home = home();
+        if (home != Backend.class) {
+            call(home, "awaitQuiet", new Class<?>[]{long.class, long.class}, quietMs, maxMs);
+            return;
+        }
+        long start = System.currentTimeMillis();
+        long end = start + maxMs;
+        while (System.currentTimeMillis() < end && (System.currentTimeMillis() - start < quietMs
+                || OPEN.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMs)) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+    }
+
     private static void start(int wanted) {
         try {
             final Router router = routes();
@@ -133,6 +159,16 @@ public final class Backend {
     }
 
     private static void serve(Router router, HttpExchange exchange) throws IOException {
+        OPEN.incrementAndGet();
+        try {
+            answer(router, exchange);
+        } finally {
+            lastAnswered = System.currentTimeMillis();
+            OPEN.decrementAndGet();
+        }
+    }
+
+    private static void answer(Router router, HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Request req = new Request(exchange);
