@@ -25,7 +25,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The server. It gets absolute request URIs (the JVM's http proxy points here), routes them with
@@ -41,7 +40,6 @@ public final class Backend {
     private static int port;
     private static ExecutorService worker;
     private static final Map<String, Map<String, Object>> STATE = new ConcurrentHashMap<>();
-    private static final AtomicInteger OPEN = new AtomicInteger();
     private static volatile long lastAnswered;
 
     private Backend() {
@@ -109,8 +107,9 @@ public final class Backend {
     }
 
     /**
-     * Waits at least quietMs (a request just sent reaches the server), then until no request is open
-     * and none was answered in the last quietMs, at most maxMs: by then the callers have had their answers.
+     * Waits at least quietMs (a request just sent reaches the server), then until the worker has answered
+     * every request handed to it and none in the last quietMs, at most maxMs: by then the callers have had
+     * their answers. Returns at once while the server has not been started.
      */
     public static void awaitQuiet(long quietMs, long maxMs) {
         Class<?> home = home();
@@ -118,16 +117,19 @@ public final class Backend {
             call(home, "awaitQuiet", new Class<?>[]{long.class, long.class}, quietMs, maxMs);
             return;
         }
+        if (worker == null) {
+            return;
+        }
         long start = System.currentTimeMillis();
         long end = start + maxMs;
-        while (System.currentTimeMillis() < end && (System.currentTimeMillis() - start < quietMs
-                || OPEN.get() > 0 || System.currentTimeMillis() - lastAnswered < quietMs)) {
-            try {
+        try {
+            do {
                 Thread.sleep(10);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-                return;
-            }
+                worker.submit(() -> { }).get();
+            } while (System.currentTimeMillis() < end
+                    && System.currentTimeMillis() - Math.max(start, lastAnswered) < quietMs);
+        } catch (InterruptedException | ExecutionException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -159,16 +161,6 @@ public final class Backend {
     }
 
     private static void serve(Router router, HttpExchange exchange) throws IOException {
-        OPEN.incrementAndGet();
-        try {
-            answer(router, exchange);
-        } finally {
-            lastAnswered = System.currentTimeMillis();
-            OPEN.decrementAndGet();
-        }
-    }
-
-    private static void answer(Router router, HttpExchange exchange) throws IOException {
         Reply reply;
         try {
             Request req = new Request(exchange);
@@ -189,6 +181,7 @@ public final class Backend {
             out.write(reply.body);
         }
         exchange.close();
+        lastAnswered = System.currentTimeMillis();
     }
 
     private static Class<?> home() {
