@@ -41,6 +41,8 @@ public final class Backend {
     private static ExecutorService worker;
     private static final Map<String, Map<String, Object>> STATE = new ConcurrentHashMap<>();
     private static volatile long lastAnswered;
+    /** Parts of request URIs that a test has broken: such a request is answered 500, as by a failing server. */
+    private static final java.util.Set<String> BROKEN = ConcurrentHashMap.newKeySet();
 
     private Backend() {
     }
@@ -100,7 +102,10 @@ public final class Backend {
             return;
         }
         try {
-            worker.submit(STATE::clear).get();
+            worker.submit(() -> {
+                STATE.clear();
+                BROKEN.clear();
+            }).get();
         } catch (InterruptedException | ExecutionException e) {
             throw new IllegalStateException(e);
         }
@@ -131,6 +136,29 @@ public final class Backend {
         } catch (InterruptedException | ExecutionException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Until the next {@link #reset}, every request whose URI contains uriPart is answered HTTP 500: the
+     * app's failed-request path (a network or server error).
+     */
+    public static void fail(String uriPart) {
+        Class<?> home = home();
+        if (home != Backend.class) {
+            call(home, "fail", new Class<?>[]{String.class}, uriPart);
+            return;
+        }
+        BROKEN.add(uriPart);
+    }
+
+    /** Takes back {@link #fail}: the requests are answered again. */
+    public static void heal(String uriPart) {
+        Class<?> home = home();
+        if (home != Backend.class) {
+            call(home, "heal", new Class<?>[]{String.class}, uriPart);
+            return;
+        }
+        BROKEN.remove(uriPart);
     }
 
     private static void start(int wanted) {
@@ -165,7 +193,10 @@ public final class Backend {
         try {
             Request req = new Request(exchange);
             Handler handler = router.find(req);
-            if (handler == null) {
+            String uri = exchange.getRequestURI().toString();
+            if (BROKEN.stream().anyMatch(uri::contains)) {
+                reply = Reply.error(500, "failed for a test: " + uri);
+            } else if (handler == null) {
                 reply = Reply.notFound("no route " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
                 System.err.println("backend: 404 " + exchange.getRequestMethod() + " " + exchange.getRequestURI());
             } else {

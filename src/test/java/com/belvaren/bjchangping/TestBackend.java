@@ -47,6 +47,18 @@ public final class TestBackend {
         Backend.reset();
     }
 
+    /** Until the next reset, requests whose URI contains uriPart fail (HTTP 500), as on a network or server error. */
+    public static void fail(String uriPart) {
+        start();
+        Backend.fail(uriPart);
+    }
+
+    /** The requests that {@link #fail} broke are answered again. */
+    public static void heal(String uriPart) {
+        start();
+        Backend.heal(uriPart);
+    }
+
     /** The server's live state of one area (e.g. "news"), to check what was stored. */
     public static Map<String, Object> state(String area) {
         start();
