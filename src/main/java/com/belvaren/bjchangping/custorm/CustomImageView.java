@@ -104,7 +104,7 @@ public class CustomImageView extends ImageView {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        if (drawable == null) {
+        if (!(drawable instanceof BitmapDrawable)) {
             super.onDraw(canvas);
         } else {
             //剪切宽和高可以通过onDraw方法里的getWidth和getHeight获取自定义的View的实际宽高来得到

@@ -103,7 +103,8 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The tab fragments are made anew once the version answers, so the saved ones are not restored.
+        super.onCreate(null);
         if (savedInstanceState != null) {
             mCustomVariable = savedInstanceState.getInt("variable", 0);
             LogUtils.e("mCustomVariable---" + mCustomVariable);
@@ -233,7 +234,7 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
         // This add() is what makes the default tab visible. Later tabs are added lazily in
         // onTabSelected.
         transaction.add(R.id.frame_fragment, fragments.get(index), getTag(index));
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     /**

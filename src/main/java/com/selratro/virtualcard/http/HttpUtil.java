@@ -142,7 +142,7 @@ public class HttpUtil {
             } catch (Exception e) {
             }
 
-            Log.e("virtualcard", "bodyBytes:" + android.util.Base64.encodeToString(bodyBytes, android.util.Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING));
+            Log.e("virtualcard", "bodyBytes:" + bodyBytes.length);
             Log.i("virtualcard", "encStr:" + encStr);
 
             //加密后内容的hash

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,6 +19,7 @@ import com.belvaren.bjchangping.module.news.ZixunFragment;
 import com.belvaren.bjchangping.module.news.activity.SeachActivity;
 import com.belvaren.bjchangping.module.zhengwu.ZhengwuFragment;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import de.greenrobot.event.EventBus;
@@ -29,11 +31,13 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J1/J2/J3/J47: the launcher comes up with its four tabs and the channels the backend serves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -41,7 +45,8 @@ public class MainActivityTest {
         TestSupport.setUp();
         TestSupport.runStartedServices();
         TestSupport.idleUntil(() -> DataSupport.findAll(NewsChannelBean.class).size() > 0);
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("我的"));
     }
 
@@ -93,6 +98,34 @@ public class MainActivityTest {
         assertFalse(activity.isFinishing());
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(activity.isFinishing());
+    }
+
+    /** The version answer arrives after the user has left the app: the first tab is still placed, no crash. */
+    @Test
+    public void theFirstTabIsPlacedWhenTheVersionAnswersAfterTheStateIsSaved() throws InterruptedException {
+        ActivityController<MainActivity> late = Robolectric.buildActivity(MainActivity.class).create().start().resume();
+        late.pause().saveInstanceState(new Bundle()).stop();
+        Thread.sleep(500);
+        TestSupport.idleUntil(() -> late.get().getSupportFragmentManager().findFragmentByTag("zixun") != null);
+        assertTrue(late.get().getSupportFragmentManager().findFragmentByTag("zixun") instanceof ZixunFragment);
+    }
+
+    /** Turned or restored while 政务 is shown: one fragment per tab, the others hidden, none laid over another. */
+    @Test
+    public void aRecreatedScreenHoldsEachTabOnce() {
+        TestSupport.clickText(activity, "政务");
+        TestSupport.idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("darenhao") != null);
+        activity = controller.recreate().get();
+        TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("我的"));
+        TestSupport.settle(activity);
+        List<Fragment> shown = new ArrayList<>();
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getId() == R.id.frame_fragment && !f.isHidden()) {
+                shown.add(f);
+            }
+        }
+        assertEquals(1, shown.size());
+        assertTrue(shown.get(0) instanceof ZixunFragment);
     }
 
     public static class ClickCounter {
