@@ -38,6 +38,7 @@ public final class Backend {
 
     private static HttpServer server;
     private static int port;
+    private static int tlsPort;
     private static ExecutorService worker;
     private static final Map<String, Map<String, Object>> STATE = new ConcurrentHashMap<>();
     private static volatile long lastAnswered;
@@ -75,6 +76,30 @@ public final class Backend {
                 start(0);
             }
             return port;
+        }
+    }
+
+    /** The port where the app's https tunnels end (the https proxy setting); see {@link Tls}. */
+    public static int tlsPort() {
+        Class<?> home = home();
+        if (home != Backend.class) {
+            return (Integer) call(home, "tlsPort", new Class<?>[0]);
+        }
+        startOnce();
+        return tlsPort;
+    }
+
+    /** A TLS context that trusts the certificate the https tunnels end with. */
+    public static javax.net.ssl.SSLContext clientContext() {
+        Class<?> home = home();
+        if (home != Backend.class) {
+            return (javax.net.ssl.SSLContext) call(home, "clientContext", new Class<?>[0]);
+        }
+        startOnce();
+        try {
+            return Tls.clientContext();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -182,6 +207,7 @@ public final class Backend {
             server = s;
             worker = w;
             port = s.getAddress().getPort();
+            tlsPort = Tls.start(port);
             System.setProperty("backend.port", String.valueOf(port));
         } catch (IOException | InterruptedException e) {
             throw new IllegalStateException("backend: cannot start on port " + wanted, e);
@@ -236,7 +262,7 @@ public final class Backend {
     /** Runs the server alone: {@code java backend.Backend [port]} (default: a free port). */
     public static void main(String[] args) throws InterruptedException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println("backend listening on 127.0.0.1:" + port);
+        System.out.println("backend listening on 127.0.0.1:" + port + " (https tunnels: " + tlsPort + ")");
         Thread.currentThread().join();
     }
 }

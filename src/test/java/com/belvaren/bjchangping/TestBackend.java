@@ -7,6 +7,9 @@ import java.net.URI;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+
 import backend.Backend;
 
 /**
@@ -18,6 +21,8 @@ public final class TestBackend {
     /** An address the app calls (MainActivity's Testing/index). */
     public static final String PROBE = "http://203.0.113.70:81/jhxt/api.php?s=/Testing/index/";
 
+    private static SSLContext trust;
+
     private TestBackend() {
     }
 
@@ -26,9 +31,15 @@ public final class TestBackend {
         int port = Backend.startOnce();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
-        // https too (the map SDK's search calls): such a request ends at this machine as well, and fails there
+        // https too: a tunnel ends at this machine, in TLS with a certificate for the juhe hosts, which the
+        // JVM trusts as a test device trusts its own CA; for other hosts (the map SDK's searches) it fails there
         System.setProperty("https.proxyHost", "127.0.0.1");
-        System.setProperty("https.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyPort", String.valueOf(Backend.tlsPort()));
+        if (trust == null) {
+            trust = Backend.clientContext();
+            SSLContext.setDefault(trust);
+            HttpsURLConnection.setDefaultSSLSocketFactory(trust.getSocketFactory());
+        }
         System.clearProperty("http.nonProxyHosts");
         List<Proxy> proxies = ProxySelector.getDefault().select(URI.create(PROBE));
         Proxy proxy = proxies.isEmpty() ? Proxy.NO_PROXY : proxies.get(0);

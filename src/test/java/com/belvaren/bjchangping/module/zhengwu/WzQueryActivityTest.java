@@ -9,6 +9,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.dothing.WzQueryActivity;
 
@@ -39,6 +40,8 @@ public class WzQueryActivityTest {
 
     @Test
     public void pickedCityAndPlateShowTheViolations() {
+        // the plate and engine numbers go over TLS: the same query in plain HTTP would fail
+        TestBackend.fail("http://v.juhe.cn/wz/query");
         Map<String, Object> car = vehicle("冀F5D319");
         TestSupport.clickText(activity, "北京");
         List<NumberPicker> wheels = Zw.awaitWheels();

@@ -109,7 +109,7 @@ public class WzQueryActivity extends MToolBarActivity {
                 //查询违章
                 ll_query.setVisibility(View.GONE);
                 recycler_id.setVisibility(View.VISIBLE);
-                String url = "http://v.juhe.cn/wz/query?key=";
+                String url = "https://v.juhe.cn/wz/query?key=";
                 EntityRequest<WzQueryBean> request =
                         new EntityRequest<>(url, RequestMethod.GET, WzQueryBean.class);
                 request.add("city", cityCode);
