@@ -116,7 +116,7 @@ public class LoginActivity extends MToolBarActivity{
                 try {
                     String url = webview.getOriginalUrl();
                     LogUtils.e("code----onPageStarted"+url);
-                    if (url.contains("code")){
+                    if (url.contains("code") && !url.contains("code=" + code + "&state")){
                         code = url.substring(url.indexOf("code=")+5,url.indexOf("&state"));
                         LogUtils.e("code--onPageStarted--"+code);
                         Login(code);
@@ -132,7 +132,7 @@ public class LoginActivity extends MToolBarActivity{
                 try {
                     String url = webview.getOriginalUrl();
                     LogUtils.e("code----onPageStarted"+url);
-                    if (url.contains("code")){
+                    if (url.contains("code") && !url.contains("code=" + code + "&state")){
                         code = url.substring(url.indexOf("code=")+5,url.indexOf("&state"));
                         LogUtils.e("code--onPageStarted--"+code);
                         Login(code);
@@ -250,7 +250,7 @@ public class LoginActivity extends MToolBarActivity{
                                                             LogUtils.i("user_code-applyCardResult"+applyCardResult.getVcardId());
                                                             spu.setAppCard(applyCardResult.getVcardId());
                                                         }
-                                                    });
+                                                    }, onSdkInitError);
                                                     break;
                                                 case "C012":
                                                     break;
@@ -259,10 +259,10 @@ public class LoginActivity extends MToolBarActivity{
                                             LogUtils.i("user_code" + user.getRetCode());
                                             LogUtils.i("user_code" + user.getCurrentCardId());
                                         }
-                                    });
+                                    }, onSdkInitError);
                                 }
 
-                            });
+                            }, onSdkInitError);
                             LogUtils.i("user_code"+sdkUser.toString());
 
                         }
@@ -282,7 +282,8 @@ public class LoginActivity extends MToolBarActivity{
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-
+                disMissDialog();
+                TUtils.toast("登录失败");
             }
         });
     }

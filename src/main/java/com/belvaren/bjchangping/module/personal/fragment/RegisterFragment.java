@@ -23,7 +23,6 @@ import com.belvaren.bjchangping.app.BaseFragment;
 import com.belvaren.bjchangping.custorm.CustomProgressDialog;
 import com.belvaren.bjchangping.model.usercenter.UserEntity;
 import com.belvaren.bjchangping.module.personal.acticity.AgreementActivity;
-import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
 import com.belvaren.bjchangping.net.Factory;
 import com.belvaren.bjchangping.utils.AAnim;
 import com.belvaren.bjchangping.utils.LogUtils;
@@ -152,7 +151,6 @@ public class RegisterFragment extends BaseFragment {
                         } else {
                             TUtils.toast(userEntity.msg);
                         }
-                        ((LoginActivity)activity).finish();
                     }
                 }, new Action1<Throwable>() {
                     @Override
