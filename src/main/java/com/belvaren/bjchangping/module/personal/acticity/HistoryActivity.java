@@ -50,7 +50,7 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
     private HistoryDayAdapter adapter;
     /**
      * Starts at 1, goes up on load-more, is reset to 1 on refresh, and is stepped back when a
-     * load-more response carries an unhandled code.
+     * load-more response carries an unhandled code or the request fails.
      */
     private int Page = 1;
     private static final int PageSize = 15;
@@ -127,7 +127,7 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
                     adapter.notifyDataSetChanged();
                     LogUtils.e(""+list.size());
                 }else if ("209".equals(historyEntity.code)){
-                    list.clear();
+                    adapter.getData().clear();
                     adapter.notifyDataSetChanged();
                 }else {
                     // a failed load-more request does not advance the page
@@ -136,16 +136,23 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
 
                 }
                 // Every delivered response switches to append mode until onRefresh sets the flag
-                // again. Errors go to the handler below and leave the flag as it is.
+                // again. Errors go to the handler below, which does the same.
                 mFlagRefresh = false;
             }
 
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // Errors are only logged. Page, the flag and the refresh header are not touched
-                // here.
+                // A failed refresh ends the header; a failed load-more steps the page back and
+                // lets the footer ask again.
                 LogUtils.i("throwable--" + throwable.getMessage());
+                if (mFlagRefresh) {
+                    swipe_layout.finishRefresh();
+                } else {
+                    Page--;
+                    adapter.loadMoreFail();
+                }
+                mFlagRefresh = false;
             }
 
         });
@@ -183,7 +190,7 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
     @Override
     public void onLoadMoreRequested() {
         // The page is advanced before the request. The response handler steps it back if the code
-        // is neither "200" nor "209".
+        // is neither "200" nor "209", the error handler if the request fails.
         Page++;
         getHistoryForServer();
     }

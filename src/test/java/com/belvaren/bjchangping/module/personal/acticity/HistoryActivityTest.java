@@ -1,15 +1,23 @@
 package com.belvaren.bjchangping.module.personal.acticity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.model.usercenter.HistoryDataEntity;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.util.ArrayList;
 import java.util.Comparator;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -52,5 +60,43 @@ public class HistoryActivityTest {
         Intent next = shadowOf(history).getNextStartedActivity();
         assertEquals(last.get("nid"), next.getStringExtra("nid"));
         assertEquals("history", next.getStringExtra("from"));
+    }
+
+    @Test
+    public void pagesThroughTheDaysAndRecoversFromAFailedOrEmptyAnswer() {
+        // 20 more days of reading: more days than a page holds
+        List<Map<String, Object>> visits = PersonalTests.rows("user", "visits");
+        for (int d = 1; d <= 20; d++) {
+            Map<String, Object> v = new HashMap<>(visits.get(0));
+            v.put("dateline", String.format("2018-07-%02d 08:00", d));
+            visits.add(v);
+        }
+        long all = visits.stream().filter(v -> "9001".equals(v.get("uid")))
+                .map(v -> ((String) v.get("dateline")).substring(0, 10)).distinct().count();
+        HistoryActivity history = PersonalTests.follow(PersonalTests.openMyTab(), "浏览历史");
+        RecyclerView list = (RecyclerView) history.findViewById(R.id.ptrlistview_activity_collection);
+        BaseQuickAdapter<HistoryDataEntity, ?> days = (BaseQuickAdapter<HistoryDataEntity, ?>) list.getAdapter();
+        TestSupport.idleUntil(() -> days.getData().size() == 15);
+
+        // the next page fails: the footer offers to try again, which asks for that page once more
+        TestBackend.fail("getHistoryListCache");
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        TestSupport.idleUntil(() -> TestSupport.texts(history).contains("加载失败，点击重试"));
+        TestBackend.heal("getHistoryListCache");
+        TestSupport.clickText(history, "加载失败，点击重试");
+        TestSupport.idleUntil(() -> days.getData().size() == all);
+        assertEquals(all, days.getData().stream().map(HistoryDataEntity::getDate).distinct().count());
+
+        // a failed refresh ends; once the history is gone, a refresh empties the list
+        SmartRefreshLayout swipe = (SmartRefreshLayout) history.findViewById(R.id.swipe_layout);
+        TestBackend.fail("getHistoryListCache");
+        list.scrollToPosition(0);
+        swipe.autoRefresh();
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        TestBackend.heal("getHistoryListCache");
+        visits.removeIf(v -> "9001".equals(v.get("uid")));
+        PersonalTests.rows("news", "visits").removeIf(v -> "9001".equals(v.get("uid")));
+        assertTrue(swipe.autoRefresh());
+        TestSupport.idleUntil(() -> days.getData().isEmpty());
     }
 }
