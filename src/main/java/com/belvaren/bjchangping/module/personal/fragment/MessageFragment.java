@@ -57,7 +57,7 @@ public class MessageFragment extends BaseFragment implements
 
 	/**
 	 * Page is 1-based. It is raised before each load-more request and stepped back if that page
-	 * comes back with a non-200 code.
+	 * comes back with a non-200 code or fails.
 	 */
 	int Page = 1;
 	int PageSize = 15;
@@ -198,6 +198,13 @@ public class MessageFragment extends BaseFragment implements
 					@Override
 					public void call(Throwable throwable) {
 						LogUtils.i("throwable--" + throwable.getMessage());
+						if (mFlagRefresh) {
+							swipe_layout.finishRefresh();
+						} else {
+							Page--;
+							adapter.loadMoreFail();
+						}
+						mFlagRefresh = false;
 					}
 				});
 	}

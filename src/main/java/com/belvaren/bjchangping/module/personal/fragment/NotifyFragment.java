@@ -119,6 +119,13 @@ public class NotifyFragment extends BaseFragment implements
 					@Override
 					public void call(Throwable throwable) {
 						LogUtils.i("throwable--" + throwable.getMessage());
+						if (mFlagRefresh) {
+							swipe_layout.finishRefresh();
+						} else {
+							Page--;
+							adapter.loadMoreFail();
+						}
+						mFlagRefresh = false;
 					}
 				});
 	}
