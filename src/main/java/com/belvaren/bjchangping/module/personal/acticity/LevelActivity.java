@@ -106,7 +106,7 @@ public class LevelActivity extends ToolBarActivity {
                     int press = (now * 100) / (now + need);
                     LogUtils.e("code--" + press);
                     seekbar_lv.setProgress(press);
-                    seekbar_lv.setNumText("445454545");
+                    seekbar_lv.setNumText(now + "");
                     tv_need.setText("升级还需 " + levelEntity.data.getUserinfo().getNeedscore() + "积分");
                     tv_now_lv.setText("Lv" + levelEntity.data.getUserinfo().getLevel());
                     mylevel_activity_level.setText("当前等级：Lv" + levelEntity.data.getUserinfo().getLevel());

@@ -3,10 +3,13 @@ package com.belvaren.bjchangping.module.personal.acticity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.custorm.seekbar.UiSeeKBar;
 import com.belvaren.bjchangping.module.personal.PersonalTests;
 import com.belvaren.bjchangping.utils.SPUtil;
 
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
@@ -26,7 +29,7 @@ public class LevelActivityTest {
     }
 
     @Test
-    public void showsTheLevelAndTheRules() {
+    public void showsTheLevelAndTheRules() throws Exception {
         LevelActivity level = PersonalTests.follow(PersonalTests.openMyTab(), "我的等级");
         TestSupport.idleUntil(() -> TestSupport.texts(level).stream().anyMatch(t -> t.startsWith("当前等级：")));
         String ulevel = (String) PersonalTests.user("9001").get("ulevel");
@@ -37,5 +40,14 @@ public class LevelActivityTest {
         assertTrue(texts.contains(rule.get("name")));
         assertTrue(texts.contains("+" + rule.get("score") + "积分"));
         assertEquals(ulevel, SPUtil.getInstance().getUser().getUlevel());
+
+        // the bar's text is the points in this level, which with those still needed make its share
+        UiSeeKBar bar = (UiSeeKBar) level.findViewById(R.id.seekbar_lv);
+        Field f = UiSeeKBar.class.getDeclaredField("mNumText");
+        f.setAccessible(true);
+        int now = Integer.parseInt((String) f.get(bar));
+        int need = Integer.parseInt(texts.stream().filter(t -> t.startsWith("升级还需 ")).findFirst().get()
+                .replaceAll("\\D", ""));
+        assertEquals(now * 100 / (now + need), bar.getProgress());
     }
 }
