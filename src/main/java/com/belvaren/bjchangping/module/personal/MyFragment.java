@@ -476,6 +476,12 @@ public class MyFragment extends BaseFragment {
                             TUtils.toast(userEntity.msg);
                         }
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtils.e("throwable------" + throwable.getMessage());
+                        TUtils.toast("登陆失败");
+                    }
                 });
     }
 
