@@ -50,6 +50,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 达人号首页
@@ -80,6 +81,11 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
     private static final int TOTAL_COUNTER = 18;
     private boolean mLoadMoreEndGone = false;
     private LoginQuitBR br;
+    /**
+     * The requests of the current view, ended with it; a fetch posted before the view ended is
+     * ended as soon as it is added.
+     */
+    private CompositeSubscription subscriptions;
 
 
     public static SubscribeFragment newInstance() {
@@ -107,6 +113,7 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
 
     @Override
     public void initView() {
+        subscriptions = new CompositeSubscription();
         spu.setFirstLoad(false);
         swipeId.setOnRefreshListener(this);
         swipeId.setRefreshHeader(new ClassHeader_other(activity));
@@ -153,11 +160,12 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
     public void onResume() {
         super.onResume();
         initAdapter();
-        // The first fetch runs 200 ms after resume, flagged as a refresh so setListData calls
-        // setNewData.
+        // The first fetch runs 200 ms after resume, from page 1, flagged as a refresh so
+        // setListData calls setNewData.
         swipeId.postDelayed(new Runnable() {
             @Override
             public void run() {
+                page = 1;
                 mFlagRefresh = true;
                 getServerList();
             }
@@ -234,7 +242,7 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
             map.put("uid", spu.getUser().getUid());
             LogUtils.i("uid-->" + spu.getUser().getUid());
         }
-        Factory.provideHttpService().mySubscribeList(ParamUtils.getRequestParam(map))
+        subscriptions.add(Factory.provideHttpService().mySubscribeList(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<MySubscribeEntity, Boolean>() {
                     @Override
@@ -272,14 +280,18 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        if (mFlagRefresh) {
-
-                        }
+                        disMissDialog_index();
                         LogUtils.i("异常-->" + throwable.toString());
-                        // This runs for both refresh and load-more failures.
-                        adapter.loadMoreFail();
+                        // A refresh closes its header. A failed load-more gives its page back, so
+                        // the retry asks for the same page.
+                        if (mFlagRefresh) {
+                            swipeId.finishRefresh();
+                        } else {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
-                });
+                }));
     }
 
     /**
@@ -317,8 +329,10 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views bound in onCreateView are released here. The receiver and the adapter outlive
-        // them. initData registers with EventBus for each new view, so the view's end unregisters.
+        // Views bound in onCreateView are released here, and the requests that would touch them
+        // end. The receiver and the adapter outlive them. initData registers with EventBus for
+        // each new view, so the view's end unregisters.
+        subscriptions.unsubscribe();
         unbinder.unbind();
         EventBus.getDefault().unregister(this);
     }

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.app.FragmentVPAdapter;
 import com.belvaren.bjchangping.model.news.NewBeanRead;
@@ -33,11 +34,14 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J23: the 昌平号 channel of the home tab lists the articles of the followed accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -49,7 +53,8 @@ public class SubscribeFragmentTest {
 
     /** Starts the launcher and taps the 昌平号 channel; returns its page. */
     private SubscribeFragment openChannel() {
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("昌平号"));
         TestSupport.clickText(activity, "昌平号");
         Fragment zixun = activity.getSupportFragmentManager().findFragmentByTag("zixun");
@@ -119,11 +124,71 @@ public class SubscribeFragmentTest {
         });
         assertEquals(all, nids(list));
 
+        // leaving the app and coming back shows the first page again
+        controller.pause().stop().restart().start().resume();
+        TestSupport.idleUntil(() -> !adapterData(list).isEmpty());
+        assertEquals(all.subList(0, 15), nids(list));
+
         // followed accounts changed elsewhere: a pull shows only the articles now followed
         Follows.login();
         Follows.add("202");
         ((SmartRefreshLayout) page.getView().findViewById(R.id.swipe_id)).autoRefresh();
         TestSupport.idleUntil(() -> nids(list).equals(Follows.articleNids(Collections.singletonList("202"))));
+    }
+
+    @Test
+    public void aFailedPageIsAskedForAgainAndAFailedPullEnds() {
+        Follows.login();
+        List<String> accounts = Arrays.asList("201", "202", "203", "204", "205");
+        for (String id : accounts) {
+            Follows.add(id);
+        }
+        SubscribeFragment page = openChannel();
+        RecyclerView list = page.getView().findViewById(R.id.recycler_list_id);
+        List<String> all = Follows.articleNids(accounts);
+        TestSupport.idleUntil(() -> nids(list).size() == 15);
+
+        TestBackend.fail("WxNews/myNewslist");
+        TestSupport.idleUntil(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            return TestSupport.texts(list).contains("加载失败，点击重试");
+        });
+        assertFalse("the loading dialog closes", ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.heal("WxNews/myNewslist");
+        TestSupport.clickText(activity, "加载失败，点击重试");
+        TestSupport.idleUntil(() -> nids(list).size() > 15);
+        assertEquals(all.subList(0, 30), nids(list));
+
+        TestBackend.fail("WxNews/myNewslist");
+        SmartRefreshLayout swipe = page.getView().findViewById(R.id.swipe_id);
+        swipe.autoRefresh();
+        TestSupport.idleUntil(swipe::isRefreshing);
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+    }
+
+    @Test
+    public void closingWithAPullPendingIsQuiet() {
+        Follows.login();
+        Follows.add("203");
+        SubscribeFragment page = openChannel();
+        RecyclerView list = page.getView().findViewById(R.id.recycler_list_id);
+        TestSupport.idleUntil(() -> !adapterData(list).isEmpty());
+        ((SmartRefreshLayout) page.getView().findViewById(R.id.swipe_id)).autoRefresh();
+        TestSupport.idleUntil(() -> true);
+        controller.pause().stop().destroy();
+        // the pull's request would start and answer after the screen is gone; Rx hands a crash in
+        // its callback to the main thread's uncaught-exception handler, which ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread main = Thread.currentThread();
+        Thread.UncaughtExceptionHandler before = main.getUncaughtExceptionHandler();
+        main.setUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            long end = System.currentTimeMillis() + 3000;
+            TestSupport.idleUntil(() -> System.currentTimeMillis() > end);
+        } finally {
+            main.setUncaughtExceptionHandler(before);
+        }
+        assertEquals(Collections.emptyList(), crashes);
     }
 
     @SuppressWarnings("unchecked")
