@@ -137,9 +137,15 @@ public class SubscribeMeActivity extends ToolBarActivity implements OnRefreshLis
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // On a network error the current list stays as it is and the load-more
-                        // footer shows as failed.
-                        adapter.loadMoreFail();
+                        // On a network error the current list stays as it is and pulling works
+                        // again. A refresh closes its header; a load-more gives its page back, so
+                        // the retry asks for the same page, and its footer shows as failed.
+                        swipeId.finishRefresh();
+                        swipeId.setEnabled(true);
+                        if (!mFlagRefresh) {
+                            page--;
+                            adapter.loadMoreFail();
+                        }
                     }
                 });
     }
