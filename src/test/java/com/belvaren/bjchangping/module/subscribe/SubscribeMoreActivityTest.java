@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belvaren.bjchangping.R;
@@ -14,6 +15,7 @@ import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
 import com.belvaren.bjchangping.module.subscribe.activity.SubscribeDetailActivity;
 import com.belvaren.bjchangping.module.subscribe.activity.SubscribeMoreActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 import java.util.Map;
@@ -23,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** J25: categories and their accounts; follow and unfollow (PageCtrl.start2SubscribeMoreActivity: no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeMoreActivityTest {
 
+    private ActivityController<SubscribeMoreActivity> controller;
     private SubscribeMoreActivity activity;
 
     @Before
@@ -41,7 +45,8 @@ public class SubscribeMoreActivityTest {
 
     /** Opens the screen and waits for the first category's accounts. */
     private void open() {
-        activity = Robolectric.buildActivity(SubscribeMoreActivity.class).setup().get();
+        controller = Robolectric.buildActivity(SubscribeMoreActivity.class).setup();
+        activity = controller.get();
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains(name("201")));
     }
 
@@ -78,6 +83,25 @@ public class SubscribeMoreActivityTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(SubscribeDetailActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("204", started.getStringExtra("focusUid"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aReturnShowsTheChosenCategoryAgainOnce() {
+        Follows.login();
+        open();
+        String life = (String) Follows.account("203").get("typename");
+        TestSupport.clickText(activity, life);
+        TestSupport.idleUntil(() -> TestSupport.texts(activity).contains(name("203")));
+
+        // followed on the account's page, then back here
+        Follows.add("203");
+        controller.pause().stop().restart().start().resume();
+        TestSupport.idleUntil(() -> part("203", R.id.img_remove_subscribe_id).isShown());
+        RecyclerView types = activity.findViewById(R.id.recycler_list_id);
+        assertEquals(((List<Object>) TestBackend.state("subscribe").get("types")).size(),
+                ((BaseQuickAdapter<?, ?>) types.getAdapter()).getData().size());
+        assertTrue(TestSupport.rowOf(types, life).findViewById(R.id.tv_classify_item).isSelected());
     }
 
     @Test

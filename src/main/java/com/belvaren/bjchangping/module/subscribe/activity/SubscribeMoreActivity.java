@@ -58,7 +58,7 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
     private static final int pageSize = 15;
     /**
      * Id of the category whose accounts are shown. It is used to reload the account list after
-     * subscribing or unsubscribing.
+     * subscribing or unsubscribing, and when the user returns to this screen.
      */
     private String currentid;
 
@@ -93,7 +93,8 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
 
     /**
      * The category list is requested on every resume, so returning from a detail or login screen
-     * fetches it again. setListData replaces the list with each response.
+     * fetches it again. setListData replaces the list with each response and reloads the accounts
+     * of the category shown.
      */
     @Override
     protected void onResume() {
@@ -134,12 +135,15 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
         adapter.notifyDataSetChanged();
         adapter.loadMoreComplete();
         LogUtils.i("size-->" + adapter.getData().size());
-        // on the first page, show the items of the first category
+        // on the first page, show the items of the chosen category, the first one until the user
+        // picks one
         if(page == 1 && !list.isEmpty()) {
             // The isEmpty check keeps get(0) from throwing when the response has no categories.
-            currentid = list.get(0).getId();
-            adapter.setPosition(0);
-            getVideoListData2(list.get(0).getId());
+            if (currentid == null) {
+                currentid = list.get(0).getId();
+                adapter.setPosition(0);
+            }
+            getVideoListData2(currentid);
         }
         if(list.size() < pageSize) {
             adapter.loadMoreEnd(true);
