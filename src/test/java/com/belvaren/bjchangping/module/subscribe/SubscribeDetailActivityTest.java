@@ -30,11 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** J26: an account's page, opened with the extra PageCtrl.start2SubscribeDetailActivity sets. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeDetailActivityTest {
 
+    private ActivityController<SubscribeDetailActivity> controller;
     private SubscribeDetailActivity activity;
 
     @Before
@@ -46,7 +48,8 @@ public class SubscribeDetailActivityTest {
     private void open(String focusUid) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SubscribeDetailActivity.class);
         intent.putExtra("focusUid", focusUid);
-        activity = Robolectric.buildActivity(SubscribeDetailActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(SubscribeDetailActivity.class, intent).setup();
+        activity = controller.get();
         String name = (String) Follows.account(focusUid).get("name");
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains(name)
                 && activity.findViewById(R.id.img_focususer_id).isShown());
@@ -104,6 +107,19 @@ public class SubscribeDetailActivityTest {
         TestSupport.rowOf(intro.getView(), other).findViewById(R.id.img_subscribe_id).performClick();
         TestSupport.idleUntil(() -> Follows.has("202"));
         TestSupport.idleUntil(() -> TestSupport.rowOf(intro.getView(), other).findViewById(R.id.img_remove_subscribe_id).isShown());
+    }
+
+    @Test
+    public void aClosedScreenGetsNoAnswers() {
+        Follows.login();
+        open("201");
+        activity.findViewById(R.id.img_focususer_id).performClick();
+        // closed before the answer arrives
+        controller.pause().stop().destroy();
+        TestSupport.idleUntil(() -> Follows.has("201"));
+        long end = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > end);
+        assertEquals(View.GONE, activity.findViewById(R.id.img_removefocususer_id).getVisibility());
     }
 
     @Test

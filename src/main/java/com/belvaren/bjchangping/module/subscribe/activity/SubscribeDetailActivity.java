@@ -42,6 +42,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Desrcibe:达人号详情
@@ -75,6 +76,10 @@ public class SubscribeDetailActivity extends AppCompatActivity {
     TextView title_toolbar;
     @BindView(R.id.rl_sub)
     RelativeLayout rl_sub;
+    /**
+     * The screen's requests, ended in onDestroy so that no answer reaches a closed screen.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +161,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         if (spu.getUser() != null)
             map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(this));
-        Factory.provideHttpService()
+        subscriptions.add(Factory.provideHttpService()
                 .focusUserDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +177,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
                     public void call(Throwable throwable) {
 
                     }
-                });
+                }));
     }
 
     public void setData(FocusUserDetailBean bean) {
@@ -215,6 +220,12 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
+    }
+
     /**
      * Following requires a logged-in user. Otherwise the login page opens and no request is made.
      */
@@ -223,7 +234,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
             map.put("accountid", uid);
-            Factory.provideHttpService()
+            subscriptions.add(Factory.provideHttpService()
                     .focusUser(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -239,7 +250,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
                         public void call(Throwable throwable) {
 
                         }
-                    });
+                    }));
         } else {
             PageCtrl.start2LoginActivity(this);
         }
@@ -255,7 +266,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
             map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(this));
         map.put("accountid", uid);
-        Factory.provideHttpService()
+        subscriptions.add(Factory.provideHttpService()
                 .removeFocusUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -271,7 +282,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
                     public void call(Throwable throwable) {
 
                     }
-                });
+                }));
     }
 
     //是否关注用户
@@ -285,7 +296,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
-        Factory.provideHttpService()
+        subscriptions.add(Factory.provideHttpService()
                 .isFocusUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,6 +310,6 @@ public class SubscribeDetailActivity extends AppCompatActivity {
                     public void call(Throwable throwable) {
 
                     }
-                });
+                }));
     }
 }
