@@ -125,13 +125,18 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
                     @Override
                     public void call(Throwable throwable) {
                         // A failed refresh falls back to the rows cached by the last successful
-                        // refresh. A failed load-more leaves the shown list untouched.
+                        // refresh. A failed load-more leaves the shown list untouched and gives its
+                        // page back, so the retry asks for the same page.
                         if (mFlagRefresh) {
                             List<VideoItemBean> list = DataSupport.findAll(VideoItemBean.class);
                             setListData(list);
+                        } else {
+                            page--;
                         }
                         LogUtils.i("异常-->" + throwable.toString());
                         adapter.loadMoreFail();
+                        swipeId.setRefreshing(false);
+                        swipeId.setEnabled(true);
                     }
                 });
     }

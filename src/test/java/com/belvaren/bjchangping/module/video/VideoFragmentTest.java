@@ -1,10 +1,12 @@
 package com.belvaren.bjchangping.module.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -20,6 +22,7 @@ import com.belvaren.bjchangping.module.video.view.VideoPlayerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -105,5 +108,51 @@ public class VideoFragmentTest {
         assertNull("inline play stops", find(slot, VideoPlayerView.class));
         NewsVideoActivity page = Robolectric.buildActivity(NewsVideoActivity.class, started).setup().get();
         TestSupport.idleUntil(() -> TestSupport.texts(page).contains(first));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedPageIsAskedForAgainAndPullingWorksAfterFailures() {
+        List<Map<String, Object>> news = (List<Map<String, Object>>) TestBackend.state("news").get("news");
+        for (int i = 1; i <= 16; i++) {
+            Map<String, Object> it = new LinkedHashMap<>(videos().get(0));
+            it.put("nid", "v" + i);
+            it.put("title", "视频" + i);
+            news.add(it);
+        }
+        List<String> want = new ArrayList<>();
+        for (Map<String, Object> it : videos()) {
+            want.add((String) it.get("title"));
+        }
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        VideoFragment fragment = VideoFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        RecyclerView list = fragment.getView().findViewById(R.id.recycler_list_id);
+        SwipeRefreshLayout swipe = fragment.getView().findViewById(R.id.swipe_id);
+        BaseQuickAdapter<VideoItemBean, ?> adapter = (BaseQuickAdapter<VideoItemBean, ?>) list.getAdapter();
+        TestSupport.idleUntil(() -> adapter.getData().size() == 15);
+
+        TestBackend.fail("Video/getVideoListCache");
+        TestSupport.idleUntil(() -> {
+            list.scrollToPosition(adapter.getItemCount() - 1);
+            return TestSupport.texts(list).contains("加载失败，点击重试");
+        });
+        assertTrue("pulling works again", swipe.isEnabled());
+        TestBackend.heal("Video/getVideoListCache");
+        TestSupport.clickText(host, "加载失败，点击重试");
+        // the last page ends load-more: its footer goes
+        TestSupport.idleUntil(() -> adapter.getItemCount() == adapter.getData().size());
+        List<String> titles = new ArrayList<>();
+        for (VideoItemBean bean : adapter.getData()) {
+            titles.add(bean.getTitle());
+        }
+        assertEquals(want, titles);
+
+        // a pull: the layout shows its spinner and calls its listener (which this host's
+        // animations do not reach)
+        TestBackend.fail("Video/getVideoListCache");
+        swipe.setRefreshing(true);
+        fragment.onRefresh();
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
     }
 }
