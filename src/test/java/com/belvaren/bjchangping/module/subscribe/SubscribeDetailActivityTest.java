@@ -114,7 +114,7 @@ public class SubscribeDetailActivityTest {
         Follows.login();
         open("201");
         activity.findViewById(R.id.img_focususer_id).performClick();
-        // closed before the answer arrives
+        // closed before the answer arrives: the follow is kept, the closed screen left alone
         controller.pause().stop().destroy();
         TestSupport.idleUntil(() -> Follows.has("201"));
         long end = System.currentTimeMillis() + 1000;

@@ -77,7 +77,9 @@ public class SubscribeDetailActivity extends AppCompatActivity {
     @BindView(R.id.rl_sub)
     RelativeLayout rl_sub;
     /**
-     * The screen's requests, ended in onDestroy so that no answer reaches a closed screen.
+     * The screen's reads (the account and its follow state), ended in onDestroy so that no answer
+     * reaches a closed screen. A follow or unfollow already sent is not cancelled; its answer's
+     * follow-state read then ends at once.
      */
     private CompositeSubscription subscriptions = new CompositeSubscription();
 
@@ -234,7 +236,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
             map.put("accountid", uid);
-            subscriptions.add(Factory.provideHttpService()
+            Factory.provideHttpService()
                     .focusUser(map)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -250,7 +252,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
                         public void call(Throwable throwable) {
 
                         }
-                    }));
+                    });
         } else {
             PageCtrl.start2LoginActivity(this);
         }
@@ -266,7 +268,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
             map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(this));
         map.put("accountid", uid);
-        subscriptions.add(Factory.provideHttpService()
+        Factory.provideHttpService()
                 .removeFocusUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -282,7 +284,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
                     public void call(Throwable throwable) {
 
                     }
-                }));
+                });
     }
 
     //是否关注用户
