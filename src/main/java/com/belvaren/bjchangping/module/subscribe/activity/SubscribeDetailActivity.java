@@ -42,6 +42,7 @@ import java.util.Map;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * Desrcibe:达人号详情
@@ -75,6 +76,12 @@ public class SubscribeDetailActivity extends AppCompatActivity {
     TextView title_toolbar;
     @BindView(R.id.rl_sub)
     RelativeLayout rl_sub;
+    /**
+     * The screen's reads (the account and its follow state), ended in onDestroy so that no answer
+     * reaches a closed screen. A follow or unfollow already sent is not cancelled; its answer's
+     * follow-state read then ends at once.
+     */
+    private CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -156,7 +163,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         if (spu.getUser() != null)
             map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(this));
-        Factory.provideHttpService()
+        subscriptions.add(Factory.provideHttpService()
                 .focusUserDetail(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -172,7 +179,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
                     public void call(Throwable throwable) {
 
                     }
-                });
+                }));
     }
 
     public void setData(FocusUserDetailBean bean) {
@@ -213,6 +220,12 @@ public class SubscribeDetailActivity extends AppCompatActivity {
     @OnClick(R.id.back_stitle_layout)
     public void goback(View view) {
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        subscriptions.unsubscribe();
+        super.onDestroy();
     }
 
     /**
@@ -285,7 +298,7 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
         }
-        Factory.provideHttpService()
+        subscriptions.add(Factory.provideHttpService()
                 .isFocusUser(map)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -299,6 +312,6 @@ public class SubscribeDetailActivity extends AppCompatActivity {
                     public void call(Throwable throwable) {
 
                     }
-                });
+                }));
     }
 }
