@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -50,11 +51,48 @@ public class PayEleActivityTest {
         Intent elec = shadowOf(chooser).getNextStartedActivity();
         assertEquals(PayWaterActivity.class.getName(), elec.getComponent().getClassName());
         TestSupport.clickText(chooser, "水费");
-        assertEquals(PayEleActivity.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
+        Intent water = shadowOf(chooser).getNextStartedActivity();
+        assertEquals(PayEleActivity.class.getName(), water.getComponent().getClassName());
+        PayEleActivity waterBill = Robolectric.buildActivity(PayEleActivity.class, water).setup().get();
+        assertTrue(TestSupport.texts(waterBill).containsAll(java.util.List.of("水费", "昌平自来水公司")));
 
         PayWaterActivity activity = Robolectric.buildActivity(PayWaterActivity.class, elec).setup().get();
         assertTrue(TestSupport.texts(activity).contains("生活缴费"));
         pay(activity);
+    }
+
+    @Test
+    public void onlyTheBackKeyStepsBackOrLeaves() {
+        PayWaterActivity water = Robolectric.buildActivity(PayWaterActivity.class).setup().get();
+        ((EditText) water.findViewById(R.id.et_num)).setText("1300233");
+        TestSupport.clickText(water, "查询");
+        press(water, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(View.VISIBLE, water.findViewById(R.id.ll_pay_detail).getVisibility());
+        press(water, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.VISIBLE, water.findViewById(R.id.ll_input_code).getVisibility());
+        assertFalse(water.isFinishing());
+        press(water, KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertFalse(water.isFinishing());
+        press(water, KeyEvent.KEYCODE_BACK);
+        assertTrue(water.isFinishing());
+
+        PayEleActivity ele = Robolectric.buildActivity(PayEleActivity.class).setup().get();
+        press(ele, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(ele.isFinishing());
+        ((EditText) ele.findViewById(R.id.et_num)).setText("1300233");
+        TestSupport.clickText(ele, "查询");
+        press(ele, KeyEvent.KEYCODE_VOLUME_UP);
+        assertEquals(View.VISIBLE, ele.findViewById(R.id.ll_pay_detail).getVisibility());
+        press(ele, KeyEvent.KEYCODE_BACK);
+        assertEquals(View.VISIBLE, ele.findViewById(R.id.ll_input_code).getVisibility());
+        assertFalse(ele.isFinishing());
+    }
+
+    /** A key pressed and let go, as the window delivers it. */
+    private static void press(Activity activity, int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        ShadowLooper.idleMainLooper();
     }
 
     /** Number → details → amount → result, back one step, pay again, confirm. */

@@ -24,6 +24,8 @@ public class LifePayActivity extends ToolBarActivity {
         switch (view.getId()) {
             case R.id.ll_water:
                 intent.setClass(activity, PayEleActivity.class);
+                // Without "type" PayEleActivity opens as the electricity bill; 1 is the water bill.
+                intent.putExtra("type", 1);
                 break;
             case R.id.ll_elec:
                 intent.setClass(activity, PayWaterActivity.class);

@@ -209,11 +209,14 @@ public class PayEleActivity extends MToolBarActivity {
     }
 
     /**
-     * Handles every key, not only back. On the detail or result screen, any key steps back one
-     * screen and returns true, so the event is consumed.
+     * Handles the back key only; other keys get the default handling. On the detail or result
+     * screen, back steps back one screen and returns true, so the event is consumed.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         boolean ret = true;
         // On the input screen the activity is finished first. The return value then comes from the
         // default handling.

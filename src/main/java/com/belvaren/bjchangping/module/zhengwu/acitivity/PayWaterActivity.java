@@ -279,7 +279,10 @@ public class PayWaterActivity extends MToolBarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Same step-back switch as goBack. keyCode is not checked, so every key press runs it.
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
+        // Same step-back switch as goBack, for the back key only.
         switch (crutView) {
             case 0:
                 activity.finish();
@@ -299,7 +302,7 @@ public class PayWaterActivity extends MToolBarActivity {
             default:
                 break;
         }
-        // The result of super decides whether the key event is reported as handled.
-        return super.onKeyDown(keyCode, event);
+        // Back is consumed here, so the default handling does not finish the screen after a step back.
+        return true;
     }
 }
