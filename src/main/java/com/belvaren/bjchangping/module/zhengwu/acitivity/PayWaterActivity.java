@@ -79,6 +79,7 @@ public class PayWaterActivity extends MToolBarActivity {
 
         tv_title.setText("生活缴费");
 
+        InitCompany();
         initResultAdapter();
         initDetailAdapter();
     }
@@ -119,6 +120,8 @@ public class PayWaterActivity extends MToolBarActivity {
     }
 
     private void InitCompany(){
+        list_company = new ArrayList<>();
+        list_company.add("国网北京市电力公司");
     }
 
 
