@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.QuesDetialActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.QuestionActivity;
@@ -75,6 +76,35 @@ public class QuestionActivityTest {
 
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
         TestSupport.idleUntil(() -> rows(list) == 15);
+    }
+
+    @Test
+    public void anEmptyOrFailedLoadMoreAsksForThatPageAgainAndAnEmptyReloadEmptiesTheList() {
+        List<Map<String, Object>> stored = Zw.rows("zhengwu", "faqs");
+        for (int i = stored.size(); i < 15; i++) {
+            stored.add(Map.of("id", String.valueOf(100 + i), "title", "问题" + i, "createTime", "2018-01-01", "content", "答"));
+        }
+        QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        TestSupport.idleUntil(() -> rows(list) == 15);
+        loadMore(activity, list); // page 2 is empty ("209")
+        stored.add(Map.of("id", "200", "title", "问题15", "createTime", "2017-01-01", "content", "答"));
+        TestBackend.fail("getMesList");
+        loadMore(activity, list); // page 2 fails
+        TestBackend.heal("getMesList");
+        loadMore(activity, list);
+        TestSupport.idleUntil(() -> rows(list) == 16);
+
+        stored.clear();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
+        TestSupport.idleUntil(() -> rows(list) == 0);
+    }
+
+    /** Scrolls the list back and down to its end again, which asks for the next page. */
+    private static void loadMore(QuestionActivity activity, RecyclerView list) {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
     }
 
     @Test

@@ -124,7 +124,9 @@ public class QuestionActivity extends MToolBarActivity implements OnRefreshListe
                             refresh_id.finishRefresh();
                         }
                         if ("200".equals(questionEntity.code)) {
-                            LogUtils.e("code--" + questionEntity.data.get(0).getCreateTime());
+                            if (!questionEntity.data.isEmpty()) {
+                                LogUtils.e("code--" + questionEntity.data.get(0).getCreateTime());
+                            }
                             setListData(questionEntity.data);
                             // Fewer than 15 items means there is no further page, so load-more is
                             // switched off. onRefresh and onLoadmore switch it back on.
@@ -135,7 +137,13 @@ public class QuestionActivity extends MToolBarActivity implements OnRefreshListe
                             LogUtils.e("" + list.size());
 
                         } else if ("209".equals(questionEntity.code)) {
-                            list.clear();
+                            // A reload with nothing empties the shown list; a load-more with
+                            // nothing asks for the same page next time.
+                            if (mFlagRefresh) {
+                                adapter.getData().clear();
+                            } else {
+                                Page--;
+                            }
                             adapter.notifyDataSetChanged();
                         }else {
                             // For any code other than 200 or 209 during load-more, this undoes the
@@ -153,6 +161,13 @@ public class QuestionActivity extends MToolBarActivity implements OnRefreshListe
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        // As on an answer, a refresh closes its header; a failed load-more asks
+                        // for the same page next time.
+                        if (mFlagRefresh) {
+                            refresh_id.finishRefresh();
+                        } else {
+                            Page--;
+                        }
                     }
                 });
     }
@@ -178,7 +193,8 @@ public class QuestionActivity extends MToolBarActivity implements OnRefreshListe
     }
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Page advances before the request. An unrecognised response code rolls it back.
+        // Page advances before the request. An empty page, an unrecognised response code or a
+        // failed request rolls it back.
         Page++;
         mFlagRefresh = false;
         initList();
