@@ -146,13 +146,15 @@ public class QuestionSeachActivity extends ToolBarActivity implements BaseQuickA
                         if (mFlagRefresh) {
                         }
                         if ("200".equals(questionEntity.code)) {
-                            LogUtils.e("code--" + questionEntity.data.get(0).getCreateTime());
+                            if (!questionEntity.data.isEmpty()) {
+                                LogUtils.e("code--" + questionEntity.data.get(0).getCreateTime());
+                            }
                             adapter.setNewData(questionEntity.data);
                             adapter.notifyDataSetChanged();
                             LogUtils.e("-------" + questionEntity.data.size());
                         } else if ("209".equals(questionEntity.code)) {
                             TUtils.toast(questionEntity.msg);
-                            list.clear();
+                            adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         } else {
                             if (!mFlagRefresh) {
