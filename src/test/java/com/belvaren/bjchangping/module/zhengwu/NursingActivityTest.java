@@ -5,12 +5,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 
+import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.life.StoreBean;
 import com.belvaren.bjchangping.module.life.activity.StoreDetialActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.dothing.NursingActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -41,5 +46,45 @@ public class NursingActivityTest {
         assertEquals(home.get("uid"), detail.getStringExtra("id"));
         assertEquals(home.get("phone"), ((StoreBean) detail.getSerializableExtra("bean")).getPhone());
         Robolectric.buildActivity(StoreDetialActivity.class, detail).setup();
+    }
+
+    @Test
+    public void loadsTheNextPageAgainAfterAFailureAndStopsAfterTheLastPage() {
+        TestSupport.setUp();
+        List<Map<String, Object>> stored = Zw.rows("life_list", "nursing");
+        addHomes(stored, 17);
+        NursingActivity activity = Robolectric.buildActivity(NursingActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        TestSupport.idleUntil(() -> rows(list) == 15);
+        TestBackend.fail("getNursingList");
+        loadMore(activity, list);
+        TestBackend.heal("getNursingList");
+        loadMore(activity, list);
+        TestSupport.idleUntil(() -> rows(list) == 17);
+
+        // page 2 was short, so it was the last: homes added later come with the next refresh
+        addHomes(stored, 32);
+        loadMore(activity, list);
+        assertEquals(17, rows(list));
+    }
+
+    private static void addHomes(List<Map<String, Object>> stored, int upTo) {
+        for (int i = stored.size(); i < upTo; i++) {
+            Map<String, Object> home = new HashMap<>(stored.get(0));
+            home.put("uid", String.valueOf(700 + i));
+            home.put("name", "养老院" + i);
+            stored.add(home);
+        }
+    }
+
+    /** Scrolls the list back and down to its end again, which asks for the next page. */
+    private static void loadMore(NursingActivity activity, RecyclerView list) {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 }

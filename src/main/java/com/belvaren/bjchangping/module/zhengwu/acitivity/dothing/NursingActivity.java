@@ -148,8 +148,12 @@ public class NursingActivity extends ToolBarActivity implements OnRefreshListene
             @Override
             public void onFailed(int what) {
                 super.onFailed(what);
-                // On failure every header view is removed, leaving any loaded rows in place.
+                // On failure every header view is removed, leaving any loaded rows in place. A
+                // failed load-more asks for the same page next time.
                 adapter.removeAllHeaderView();
+                if (!mFlagRefresh) {
+                    Page--;
+                }
             }
         });
     }
@@ -171,6 +175,7 @@ public class NursingActivity extends ToolBarActivity implements OnRefreshListene
         // for.
         if (data.size() < PageSize) {
             adapter.loadMoreEnd(true);
+            refresh_id.setLoadmoreFinished(true);
         }
     }
 
