@@ -1,8 +1,10 @@
 package com.belvaren.bjchangping.module.zhengwu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.NumberPicker;
@@ -80,6 +82,30 @@ public class WzQueryActivityTest {
         Map<String, Object> record = ((List<Map<String, Object>>) car.get("lists")).get(1);
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains(record.get("act")));
         assertTrue(TestSupport.texts(activity).contains("已处理"));
+    }
+
+    @Test
+    public void onlyTheBackKeyLeavesTheResultsOrTheScreen() {
+        press(KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertFalse(activity.isFinishing());
+        Map<String, Object> car = vehicle("京N8A261");
+        fill((String) car.get("hphm"), (String) car.get("engineno"), (String) car.get("classno"));
+        TestSupport.clickText(activity, "查询");
+        TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("查询结果"));
+        press(KeyEvent.KEYCODE_VOLUME_DOWN);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.recycler_id).getVisibility());
+        press(KeyEvent.KEYCODE_BACK);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_query).getVisibility());
+        assertFalse(activity.isFinishing());
+        press(KeyEvent.KEYCODE_BACK);
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A key pressed and let go, as the window delivers it. */
+    private void press(int keyCode) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, keyCode));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, keyCode));
+        ShadowLooper.idleMainLooper();
     }
 
     private void fill(String plate, String engine, String frame) {

@@ -171,6 +171,9 @@ public class WzQueryActivity extends MToolBarActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode != KeyEvent.KEYCODE_BACK) {
+            return super.onKeyDown(keyCode, event);
+        }
         boolean result = false;
         if (isQuery) {
             recycler_id.setVisibility(View.GONE);
