@@ -150,8 +150,8 @@ public class TrafficControlActivity extends MToolBarActivity {
         request(200, entityRequest, new SimpleHttpListener<String>() {
             @Override
             public void onSucceed(int what, Result<String> t) {
-                     // City_Json is set only here, so each tap requests again until a fetch
-                     // succeeds.
+                     // City_Json is set only here (and cleared when the reply has no cities), so
+                     // each tap requests again until a fetch succeeds.
                      City_Json=t.getResult();
                      ShowCityPicKer();
             }
@@ -163,6 +163,12 @@ public class TrafficControlActivity extends MToolBarActivity {
         // list1 holds display names and citys holds codes at matching indexes, so the picked index
         // maps a name to its code. list1 is cleared so reopening does not duplicate entries.
         TrafficCityBean bean = new Gson().fromJson(City_Json,TrafficCityBean.class);
+        if (bean.getResult() == null) {
+            // An error body (e.g. a refused key) has no result: say why and fetch again on the next tap.
+            City_Json = null;
+            TUtils.toast(bean.reason);
+            return;
+        }
         List<String> citys = new ArrayList<>();
         list1.clear();
         for (int i = 0; i < bean.getResult().size(); i++) {

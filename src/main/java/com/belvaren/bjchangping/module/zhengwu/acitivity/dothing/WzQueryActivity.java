@@ -204,6 +204,12 @@ public class WzQueryActivity extends MToolBarActivity {
         getResources().getString(R.string.city);
 
         final WzProVinceBean bean = new Gson().fromJson(CITY_JSON, WzProVinceBean.class);
+        if (bean.getResult() == null) {
+            // An error body (e.g. a refused key) has no result: say why and fetch again on the next tap.
+            CITY_JSON = null;
+            TUtils.toast(bean.reason);
+            return;
+        }
         list1.clear();
         for (int i = 0; i < bean.getResult().size(); i++) {
             list1.add(bean.getResult().get(i).getProvince());
