@@ -274,10 +274,11 @@ public class TrafficControlActivity extends MToolBarActivity {
                 String start = YEAR + "-" + MONTH + "-" + DAY;
                 String end = time;
                 long j = gettype(start, end);
-                type = new Long(j).intValue();
-                if (type > 6) {
+                int picked = new Long(j).intValue();
+                if (picked > 6) {
                     TUtils.toast("只支持6天以内的查询");
                 } else {
+                    type = picked;
                     tv_time.setText(time);
                 }
             }
