@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
 import android.support.v4.view.ViewPager;
 import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.app.ImageJavascripInterface;
 import com.belvaren.bjchangping.module.life.activity.LifeDetialActivity;
@@ -19,7 +21,16 @@ import com.belvaren.bjchangping.module.zhengwu.acitivity.NWebViewActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.SendAlbumActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.dothing.CPFResultActivity;
 
+import com.yanzhenjie.album.AlbumFile;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,6 +39,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowToast;
 
 /** Z22, Z23, ZW1 and the screens no job opens (Z5's SendAlbumActivity, CPFResultActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -77,6 +90,31 @@ public class ZhengwuScreensTest {
         assertEquals("天通苑小区垃圾分类何时推行？", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         activity.findViewById(R.id.ll_back).performClick();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void picturesPickedForAQuestionAreUploadedAndShownOnceEach() throws Exception {
+        SendAlbumActivity send = Robolectric.buildActivity(SendAlbumActivity.class).setup().get();
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        // as on a device, a file that holds no picture decodes to null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File unreadable = new File(RuntimeEnvironment.getApplication().getCacheDir(), "scan.jpg");
+        Files.write(unreadable.toPath(), "not a picture".getBytes(StandardCharsets.UTF_8));
+        TestSupport.clickText(send, "添加图片");
+        // the album screen hands the picked files back as it closes
+        ArrayList<AlbumFile> picked = new ArrayList<>();
+        for (File f : List.of(photo, unreadable)) {
+            AlbumFile file = new AlbumFile();
+            file.setPath(f.getPath());
+            picked.add(file);
+        }
+        com.yanzhenjie.album.ui.AlbumActivity.sResult.onAction(200, picked);
+        TestSupport.idleUntil(() -> "上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle(send);
+        RecyclerView grid = send.findViewById(R.id.recycler_view_id);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        assertEquals(1, TestBackend.state("img").size());
     }
 
     @Test

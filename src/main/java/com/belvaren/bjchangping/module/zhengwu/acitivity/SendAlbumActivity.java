@@ -284,12 +284,9 @@ public class SendAlbumActivity extends ToolBarActivity {
                         flag = false;
                         if ("200".equals(userEntity.code)) {
                             String data = (String) userEntity.data;
-                            // On code "200" the reply data is a comma-separated list, and each
-                            // part is appended to picList.
+                            // On code "200" the reply data is a comma-separated list of the
+                            // stored paths, kept in pic; picList stays the grid's tiles.
                             pic = data.split(",");
-                            for (String picPath : pic) {
-                                picList.add(picPath);
-                            }
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -307,8 +304,13 @@ public class SendAlbumActivity extends ToolBarActivity {
      */
     private String encode(String imgPath) {
         Bitmap bitmap = BitmapFactory.decodeFile(imgPath);
+        // A file that cannot be decoded is sent as an empty part instead of stopping the upload.
+        if (bitmap == null) {
+            return "";
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
+        bitmap.recycle();
         byte[] bitmapBytes = baos.toByteArray();
         String base64 = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
         return base64;
