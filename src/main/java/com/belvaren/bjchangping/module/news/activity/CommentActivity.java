@@ -153,6 +153,19 @@ public class CommentActivity extends ToolBarActivity implements OnRefreshListene
                         }
                     }
 
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // A failed refresh closes its header; a failed load-more steps Page back,
+                        // so the retry asks for the same page.
+                        disMissDialog();
+                        if (mFlagRefresh) {
+                            swipe_layout.finishRefresh();
+                        } else {
+                            Page--;
+                            adapter.loadMoreFail();
+                        }
+                    }
                 });
     }
     public void setListData(List<CommBean> data) {
@@ -223,14 +236,13 @@ public class CommentActivity extends ToolBarActivity implements OnRefreshListene
                     @Override
                     public Boolean call(ComResultEntity s) {
                         LogUtils.i("200-->" + s.code);
-                        // Non-200 results are dropped here, so the subscriber below only ever sees
-                        // code "200".
+                        // Non-200 results go on too, so the subscriber below shows the server's msg.
                         if ("200".equals(s.code)) {
                             LogUtils.i("200-->" + "成功");
                             return true;
                         } else {
                             LogUtils.i("200" + "失败");
-                            return false;
+                            return true;
                         }
 
                     }

@@ -61,9 +61,11 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
     @Override
     protected void convert(final BaseViewHolder helper, final CommBean.ChildrenEntity item) {
         // getMediatype() must not be null, since equals is called on it; the value "1" shows the
-        // vip badge.
+        // vip badge, any other hides it, so a reused row never keeps the previous comment's badge.
         if (item.getMediatype().equals("1")) {
             helper.getView(R.id.vip).setVisibility(View.VISIBLE);
+        } else {
+            helper.getView(R.id.vip).setVisibility(View.GONE);
         }
         switch (helper.getItemViewType()) {
             case 0:
@@ -136,6 +138,11 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                         } else {
                             TUtils.toast(emptyEntity.msg);
                         }
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        TUtils.toast("点赞失败");
                     }
                 });
 
@@ -239,7 +246,7 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                                 return true;
                             } else {
                                 LogUtils.i("200失败");
-                                return false;
+                                return true;
                             }
                         }
                     })

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.news.CommBean;
 import com.belvaren.bjchangping.module.news.NewsTests;
@@ -28,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /** J15–J16: an article's comment threads, opened from the article's comment button. */
 @RunWith(RobolectricTestRunner.class)
@@ -146,14 +148,37 @@ public class CommentActivityTest {
     }
 
     @Test
+    public void J15_aFailedRefreshOrPageIsAskedForAgainOnRetry() {
+        threads(17);
+        open("2004");
+        TestBackend.fail("getCommentList");
+        refresh();
+        SmartRefreshLayout swipe = (SmartRefreshLayout) activity.findViewById(R.id.swipe_layout);
+        TestSupport.idleUntil(() -> !swipe.isRefreshing());
+        list().scrollToPosition(list().getAdapter().getItemCount() - 1);
+        TestSupport.idleUntil(() -> TestSupport.texts(list()).contains("加载失败，点击重试"));
+        TestBackend.heal("getCommentList");
+        TestSupport.clickText(activity, "加载失败，点击重试");
+        TestSupport.idleUntil(() -> stored("2004").equals(shown()));
+    }
+
+    @Test
     public void J16_likingACommentNeedsLoginAndIsCountedOnce() {
         Map<String, Object> c = NewsTests.list("comments").get(2);
         int praise = Integer.parseInt((String) c.get("praise"));
         open("1001");
         tap(c, R.id.ll_dianzan_comm);
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        // so does a reply
+        View thread = (View) TestSupport.rowOf(activity.getWindow().getDecorView(), (String) c.get("content")).getParent().getParent();
+        thread.findViewById(R.id.tv_reply_comm).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
         NewsTests.logIn(true);
+        TestBackend.fail("praiseOnComment");
+        tap(c, R.id.ll_dianzan_comm);
+        TestSupport.idleUntil(() -> "点赞失败".equals(ShadowToast.getTextOfLatestToast()));
+        TestBackend.heal("praiseOnComment");
         tap(c, R.id.ll_dianzan_comm);
         TestSupport.idleUntil(() -> String.valueOf(praise + 1).equals(c.get("praise")));
         assertTrue(((List<?>) c.get("praisers")).contains("9001"));
@@ -184,6 +209,22 @@ public class CommentActivityTest {
         assertEquals(top.get("cid"), comment("路口需要红绿灯").get("replyto"));
         refresh();
         TestSupport.idleUntil(() -> stored("1001").equals(shown()));
+    }
+
+    @Test
+    public void J16_aReplyTheServerRefusesSaysWhy() {
+        NewsTests.logIn(true);
+        Map<String, Object> first = NewsTests.list("comments").get(0);
+        open("1001");
+        NewsTests.item("1001").put("comflag", "0");
+        tap(first, R.id.tv_content_comm_recycler);
+        NewsTests.reply("同意");
+        TestSupport.idleUntil(() -> "该条新闻不可评论".equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        View row = TestSupport.rowOf(activity.getWindow().getDecorView(), (String) first.get("content"));
+        ((View) row.getParent().getParent()).findViewById(R.id.tv_reply_comm).performClick();
+        NewsTests.reply("同意");
+        TestSupport.idleUntil(() -> "该条新闻不可评论".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
