@@ -250,8 +250,9 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
             case R.id.img_num_tool_bar:
             case R.id.newdetail_comments:
                 // An rtype of "5" opens the comments of the item named by rvalue, not those of
-                // this news id.
-                if (ndb.getRtype().equals("5")) {
+                // this news id. Before the detail has loaded, or when it failed, this news id's
+                // comments open.
+                if (ndb != null && "5".equals(ndb.getRtype())) {
                     PageCtrl.startCommActivity(activity, ndb.getRvalue(), "1", "NEWS", ndb.getRvalue());
                 } else {
                     PageCtrl.startCommActivity(activity, nb.getNid(), "1", "NEWS", nb.getNid());
@@ -374,7 +375,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
                             return true;
                         } else {
                             LogUtils.i("200失败");
-                            return false;
+                            return true;
                         }
                     }
                 })
@@ -470,7 +471,7 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
                         if ("200".equals(resultEntity.code)) {
                             return true;
                         } else {
-                            return false;
+                            return true;
                         }
                     }
                 })

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.news.NewsBean;
 import com.belvaren.bjchangping.module.news.NewsTests;
@@ -127,6 +128,28 @@ public class NewsDetailActivityTest {
         List<Map<String, Object>> users = (List<Map<String, Object>>) com.belvaren.bjchangping.TestBackend.state("user").get("users");
         Object level = users.stream().filter(u -> "9001".equals(u.get("uid"))).findFirst().get().get("ulevel");
         assertEquals(level, SPUtil.getInstance().getUser().getUlevel());
+    }
+
+    @Test
+    public void J12_aCommentTheServerRefusesSaysWhyAndEndsTheWait() {
+        NewsTests.logIn(true);
+        NewsDetailActivity a = open("1002");
+        NewsTests.item("1002").put("comflag", "0");
+        NewsTests.tap(a, R.id.et_pinglun_id);
+        NewsTests.reply("学校什么时候开放参观？");
+        Dialog waiting = ShadowDialog.getLatestDialog();
+        TestSupport.idleUntil(() -> "该条新闻不可评论".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(waiting.isShowing());
+    }
+
+    @Test
+    public void J12_commentsOpenWhenTheArticleFailedToLoad() {
+        TestBackend.fail("newsinfo");
+        NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, NewsTests.opened("1001")).setup().get();
+        NewsTests.tap(a, R.id.newdetail_comments);
+        Intent comments = shadowOf(a).getNextStartedActivity();
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("1001", comments.getStringExtra("newsid"));
     }
 
     @Test
