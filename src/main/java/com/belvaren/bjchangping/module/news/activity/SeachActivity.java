@@ -134,21 +134,11 @@ public class SeachActivity extends ToolBarActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
-                // Runs on every edit and reads the whole field. Each change that leaves text saves
-                // its own history row and refreshes both tabs, so typing "abc" stores "a", "ab"
-                // and "abc".
+                // Runs on every edit and reads the whole field. Typing only edits the word: the
+                // keyboard's search key, Enter and 搜索 save it as history and search it.
                 String con2 = search_edittext_id.getText().toString();
                 if (con2 != null && !"".equals(con2)) {
                     ll_root_id.setVisibility(View.GONE);
-                    SearchHisBean bean1 = new SearchHisBean(con2);
-                    bean1.save();
-
-                    InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-                    imm.hideSoftInputFromWindow(search_edittext_id.getWindowToken(), 0); //强制隐藏键盘
-
-                    //reflush list
-                    reflushListView();
-
                 } else {
                     // Also reached when the field becomes empty, including the setText("") from
                     // the clear button, so clearing shows this toast.
@@ -182,8 +172,8 @@ public class SeachActivity extends ToolBarActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
-                // The IME search action refreshes even on empty text and saves no history row.
-                // Returning true consumes the action.
+                // The IME search action refreshes even on empty text; a non-empty word is saved as
+                // a history row. Returning true consumes the action.
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     InputMethodManager imm = (InputMethodManager)
                             getSystemService(INPUT_METHOD_SERVICE);
@@ -193,6 +183,9 @@ public class SeachActivity extends ToolBarActivity {
                         // 收起键盘
                     }
                     ll_root_id.setVisibility(View.GONE);
+                    if (!StringUtils.isEmpty(search_edittext_id.getText().toString())) {
+                        new SearchHisBean(search_edittext_id.getText().toString()).save();
+                    }
 
                     reflushListView();
 
@@ -219,6 +212,7 @@ public class SeachActivity extends ToolBarActivity {
                     }
 
                     if (!StringUtils.isEmpty(search_edittext_id.getText().toString())) {
+                        new SearchHisBean(search_edittext_id.getText().toString()).save();
                         reflushListView();
                     }
                     flag = true;
@@ -232,8 +226,7 @@ public class SeachActivity extends ToolBarActivity {
         search_record_lv.setItemClickListener(new TagCloudLayout.TagItemClickListener() {
             @Override
             public void itemClick(int position) {
-                // setText fires the TextWatcher, which already saves this text as a new history
-                // row and refreshes. The call below refreshes both tabs a second time.
+                // The word is already a history row, so it is only searched.
                 SearchHisBean bean = historyAdapter.getItem(position);
                 String content = bean.getContent();
                 //edittext set content,refulsh
@@ -247,12 +240,12 @@ public class SeachActivity extends ToolBarActivity {
         tagclout_layout.setItemClickListener(new TagCloudLayout.TagItemClickListener() {
             @Override
             public void itemClick(int position) {
-                // Same as for history tags: setText saves a history row and refreshes, then the
-                // tabs are refreshed again.
+                // A hot word is saved as a history row, then searched.
                 HotSearchBean bean = hotAdapter.getItem(position);
                 String content = bean.getContent();
                 //edittext set content,refulsh
                 search_edittext_id.setText(content);
+                new SearchHisBean(content).save();
                 ll_root_id.setVisibility(View.GONE);
                 //reflush data
                 reflushListView();

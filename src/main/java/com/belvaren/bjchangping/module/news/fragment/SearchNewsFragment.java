@@ -150,6 +150,12 @@ public class SearchNewsFragment extends BaseFragment implements
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
+                        // A failed load-more closes its dialog and steps page back, so the retry
+                        // asks for the same page.
+                        disMissDialog();
+                        if (!mFlagRefresh) {
+                            page -= 1;
+                        }
                         adapter.loadMoreFail();
                     }
                 });

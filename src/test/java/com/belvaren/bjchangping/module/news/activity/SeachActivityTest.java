@@ -1,18 +1,24 @@
 package com.belvaren.bjchangping.module.news.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.custorm.TagCloudLayout;
 import com.belvaren.bjchangping.model.news.SearchHisBean;
 import com.belvaren.bjchangping.model.subscribe.SubscribeListSecondBean;
 import com.belvaren.bjchangping.module.news.NewsTests;
@@ -28,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /** J20: search, opened from the toolbar's search box (no extras). */
 @RunWith(RobolectricTestRunner.class)
@@ -80,6 +87,46 @@ public class SeachActivityTest {
         return out;
     }
 
+    /** Types the word and presses the keyboard's search key. */
+    private static void search(EditText box, String word) {
+        box.setText(word);
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    @Test
+    public void J20_aWordTypedLetterByLetterIsSearchedOnceAndKeptOnce() {
+        SeachActivity a = open();
+        EditText box = (EditText) a.findViewById(R.id.search_edittext_id);
+        InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(box, 0);
+        box.append("地");
+        box.append("铁");
+        assertTrue(shadowOf(imm).isSoftInputVisible());
+        assertTrue(DataSupport.findAll(SearchHisBean.class).isEmpty());
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(matching("地铁", false)));
+        assertEquals(1, DataSupport.findAll(SearchHisBean.class).size());
+        // clearing the field lists the history again, each word once
+        a.findViewById(R.id.search_clear_ll).performClick();
+        TagCloudLayout history = (TagCloudLayout) a.findViewById(R.id.search_record_lv);
+        assertEquals(1, history.getChildCount());
+    }
+
+    @Test
+    public void J20_aFailedPageOfResultsIsAskedForAgainOnRetry() {
+        SeachActivity a = open();
+        search((EditText) a.findViewById(R.id.search_edittext_id), "昌平");
+        List<String> all = matching("昌平", false);
+        TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(all.subList(0, 15)));
+        TestBackend.fail("getSearch");
+        tab(a, 0).scrollToPosition(tab(a, 0).getAdapter().getItemCount() - 1);
+        TestSupport.idleUntil(() -> TestSupport.texts(tab(a, 0)).contains("加载失败，点击重试"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        TestBackend.heal("getSearch");
+        TestSupport.clickText(a, "加载失败，点击重试");
+        TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(all));
+    }
+
     @Test
     public void J20_hotWordsSearchAndAreKeptAsHistory() {
         SeachActivity a = open();
@@ -99,14 +146,14 @@ public class SeachActivityTest {
     public void J20_typedWordsFillBothTabsAndANewWordStartsOver() {
         SeachActivity a = open();
         EditText box = (EditText) a.findViewById(R.id.search_edittext_id);
-        box.setText("昌平");
+        search(box, "昌平");
         List<String> all = matching("昌平", false);
         TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(all.subList(0, 15)));
         TestSupport.idleUntil(() -> names(a).equals(matching("昌平", true)));
         // the rest of the news arrives on scrolling
         tab(a, 0).scrollToPosition(tab(a, 0).getAdapter().getItemCount() - 1);
         TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(all));
-        box.setText("地铁");
+        search(box, "地铁");
         TestSupport.idleUntil(() -> accounts(a).isEmpty());
         TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(matching("地铁", false)));
     }
@@ -116,7 +163,7 @@ public class SeachActivityTest {
     public void J20_anAccountFoundCanBeFollowed() {
         NewsTests.logIn(true);
         SeachActivity a = open();
-        ((EditText) a.findViewById(R.id.search_edittext_id)).setText("昌平");
+        search((EditText) a.findViewById(R.id.search_edittext_id), "昌平");
         TestSupport.clickText(a, "昌平号");
         TestSupport.idleUntil(() -> TestSupport.texts(a).contains(matching("昌平", true).get(0)));
         String id = accounts(a).get(0).getId();
