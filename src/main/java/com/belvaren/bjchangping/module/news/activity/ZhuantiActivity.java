@@ -274,8 +274,8 @@ public class ZhuantiActivity extends ToolBarActivity implements BaseQuickAdapter
                         @Override
                         public Boolean call(IsCollectionEntity entity) {
                             LogUtils.i("200-->" + entity.code);
-
-                            return "200".equals(entity.code) ? true : false;
+                            // Any code goes on, so a refusal closes the dialog and shows its msg.
+                            return true;
                         }
                     })
                     .observeOn(AndroidSchedulers.mainThread())
