@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestBackend;
@@ -125,6 +127,28 @@ public class SeachActivityTest {
         TestBackend.heal("getSearch");
         TestSupport.clickText(a, "加载失败，点击重试");
         TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(all));
+    }
+
+    /** The drawable resource the picture view id of the first result shows: -1 a loaded picture, 0 none. */
+    private static int picture(SeachActivity a, int id) {
+        RecyclerView.ViewHolder row = tab(a, 0).findViewHolderForAdapterPosition(0);
+        Drawable d = row == null ? null : ((ImageView) row.itemView.findViewById(id)).getDrawable();
+        return d == null ? 0 : shadowOf(d).getCreatedFromResId();
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void J20_aThreePictureRowShowingAOnePictureItemDropsTheOldPictures() {
+        Map<String, Object> one = NewsTests.item("3003");
+        one.put("imgs", new ArrayList<>(((List<Object>) one.get("imgs")).subList(0, 1)));
+        SeachActivity a = open();
+        EditText box = (EditText) a.findViewById(R.id.search_edittext_id);
+        search(box, "北七家");
+        TestSupport.idleUntil(() -> picture(a, R.id.news_3_item2) == -1 && picture(a, R.id.news_3_item3) == -1);
+        search(box, "东小口");
+        TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(matching("东小口", false)));
+        TestSupport.idleUntil(() -> picture(a, R.id.news_3_item2) == R.drawable.default_bg
+                && picture(a, R.id.news_3_item3) == R.drawable.default_bg);
     }
 
     @Test
