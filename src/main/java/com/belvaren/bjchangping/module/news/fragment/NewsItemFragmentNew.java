@@ -41,6 +41,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 新闻列表
@@ -106,6 +107,11 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
 
 
     private int page = 1;
+
+    /**
+     * The requests whose answers touch this page; onDestroy releases them.
+     */
+    private final CompositeSubscription subscriptions = new CompositeSubscription();
 
     @Override
     public void initView() {
@@ -286,7 +292,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         map.put("tagid", tagid);
         if (spu.getUser() != null) map.put("uid", spu.getUser().getUid());
 
-        Factory
+        subscriptions.add(Factory
                 .provideHttpService()
                 .newsLoseInterest(map)
                 .subscribeOn(Schedulers.io())
@@ -306,7 +312,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                     public void call(Throwable throwable) {
                         LogUtils.i("异常-->" + throwable.toString());
                     }
-                });
+                }));
     }
 
 
@@ -336,7 +342,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         }
         LogUtils.i("device-->" + DeviceUtils.getMyUUID(activity));
 
-        Factory
+        subscriptions.add(Factory
                 .provideHttpService()
                 .newslist(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
@@ -373,6 +379,11 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                                 DataSupport.deleteAll(NewsBean.class);
                                 DataSupport.saveAll(newsListEntity.data);
                             }
+                        } else if (!mFlagRefresh) {
+                            // A refused load-more is marked failed and steps page back, as a
+                            // failed one does.
+                            page -= 1;
+                            adapter.loadMoreFail();
                         }
                     }
                 }, new Action1<Throwable>() {
@@ -392,7 +403,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                         LogUtils.i("异常-->" + throwable.toString());
                         adapter.loadMoreFail();
                     }
-                });
+                }));
     }
 
     /**
@@ -467,7 +478,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         map.put("siteid", "1");
         map.put("tid", channelbean.getTid());
 
-        Factory
+        subscriptions.add(Factory
                 .provideHttpService()
                 .newsFlashlist(ParamUtils.getRequestParam(map))
                 .subscribeOn(Schedulers.io())
@@ -504,7 +515,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                         adapter.removeAllHeaderView();
                         LogUtils.i("flash--200-->" + "失败" + throwable.toString());
                     }
-                });
+                }));
     }
 
     SwipeRefreshHelper_index helper_1;
@@ -516,6 +527,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         helper_1.animationDrawable.stop();
 
         adapter.stopVideo();
+        subscriptions.unsubscribe();
     }
 
     @Override
@@ -525,6 +537,10 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         refreshlayout.getLayout().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // A page left within the delay loads nothing and shows no dialog.
+                if (!isAdded()) {
+                    return;
+                }
                 page = 1;
                 mFlagRefresh = true;
                 showDialog_index();
