@@ -27,6 +27,7 @@ import com.belvaren.bjchangping.module.news.NewsTests;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -139,6 +140,9 @@ public class SeachActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void J20_aThreePictureRowShowingAOnePictureItemDropsTheOldPictures() {
+        // a three-picture item with pictures of its own, and one of that layout with a single picture
+        String img = "http://api.news.example/img/thumb.png?of=1017&n=";
+        NewsTests.item("1017").put("imgs", new ArrayList<>(Arrays.asList(img + 1, img + 2, img + 3)));
         Map<String, Object> one = NewsTests.item("3003");
         one.put("imgs", new ArrayList<>(((List<Object>) one.get("imgs")).subList(0, 1)));
         SeachActivity a = open();
