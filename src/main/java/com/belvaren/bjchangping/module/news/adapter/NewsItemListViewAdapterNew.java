@@ -78,8 +78,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 helper.setText(R.id.comment_num_id, item.getComcount() + "跟帖");
                 helper.addOnClickListener(R.id.lose_interest_id);
                 List<String> imgs = item.getImgs();
-                // Images are loaded up to the list size. With one image, the second and third
-                // views get the placeholder, so a reused row never keeps another item's pictures.
+                // Images are loaded up to the list size; the views past it get the placeholder, so
+                // a reused row never keeps another item's pictures.
                 if (type.equals("0") && imgs != null && imgs.size() > 0) {
                     Glide.with(mContext).load(imgs.get(0)).crossFade().placeholder(R.drawable.default_bg).transform(new BitmapTransformation[]{
                             new GlideRoundTransform(mContext, 2)}).into((ImageView) helper
