@@ -6,12 +6,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.QuesDetialActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.TongGaoActivity;
+import com.belvaren.bjchangping.module.zhengwu.fragment.TongGaoFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.sunfusheng.marqueeview.MarqueeView;
 
 import java.util.ArrayList;
@@ -100,6 +106,47 @@ public class TongGaoActivityTest {
         QuesDetialActivity page = Robolectric.buildActivity(QuesDetialActivity.class, detail).setup().get();
         assertTrue(TestSupport.texts(page).contains("通告详情"));
         assertEquals(url(policy), shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aFailedLoadMoreAsksForItsPageAgainAndAnEmptyReloadEmptiesTheTab() {
+        List<Map<String, Object>> notices = Zw.rows("zhengwu", "notices");
+        for (int i = 0; i < 15; i++) {
+            notices.add(Map.of("id", String.valueOf(300 + i), "typeid", "1", "title", "通告" + i,
+                    "createTime", "2018-01-01", "content", "内容"));
+        }
+        RecyclerView list = tab("1").getView().findViewById(R.id.recycler_id);
+        SmartRefreshLayout refresh = tab("1").getView().findViewById(R.id.refresh_id);
+        refresh.autoRefresh();
+        TestSupport.idleUntil(() -> rows(list) == 15);
+
+        // page 2 fails, then loads: all 18 notices, none skipped
+        TestBackend.fail("Gover/getList");
+        list.scrollBy(0, 100000);
+        long failed = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > failed);
+        TestBackend.heal("Gover/getList");
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> rows(list) == 18);
+
+        // every notice of the type withdrawn: the reload shows none
+        notices.removeIf(n -> "1".equals(n.get("typeid")));
+        refresh.autoRefresh();
+        TestSupport.idleUntil(() -> rows(list) == 0);
+    }
+
+    private TongGaoFragment tab(String typeid) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof TongGaoFragment && typeid.equals(f.getArguments().getString("typeid"))) {
+                return (TongGaoFragment) f;
+            }
+        }
+        throw new AssertionError("no tab of type " + typeid);
+    }
+
+    private static int rows(RecyclerView list) {
+        return ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
     }
 
     /** The notices of a type, newest first, as the backend keeps them. */

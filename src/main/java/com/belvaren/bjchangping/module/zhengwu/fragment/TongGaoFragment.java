@@ -136,7 +136,7 @@ public class TongGaoFragment extends BaseFragment implements OnRefreshListener, 
 
                             }
                         } else if ("209".equals(tongGaoEntity.code)) {
-                            list.clear();
+                            adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         } else if (!mFlagRefresh) {
                             Page--;
@@ -147,6 +147,9 @@ public class TongGaoFragment extends BaseFragment implements OnRefreshListener, 
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
     }
@@ -171,8 +174,8 @@ public class TongGaoFragment extends BaseFragment implements OnRefreshListener, 
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-            // The page is incremented before the request. The response handler rolls it back on an
-            // unexpected code.
+            // The page is incremented before the request. It is rolled back on an unexpected code
+            // or a failed request.
             Page++;
         initList();
         // Loading finishes immediately, not when the response arrives.
