@@ -17,19 +17,23 @@ import android.widget.TextView;
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.usercenter.UserBean;
 import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.NWebViewActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.WenZhengDetialActivity;
 import com.belvaren.bjchangping.utils.SPUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -162,5 +166,35 @@ public class WenZhengDetialActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void allQuestionsAskAFailedPageAgainAndAnEmptyReloadEmptiesTheList() {
+        List<Map<String, Object>> stored = wenzheng();
+        for (int i = stored.size(); i < 18; i++) {
+            Map<String, Object> q = new HashMap<>(stored.get(0));
+            q.put("id", String.valueOf(100 + i));
+            q.put("title", "问政" + i);
+            stored.add(q);
+        }
+        WenZhengDetialActivity activity = Robolectric.buildActivity(WenZhengDetialActivity.class).setup().get();
+        TestSupport.clickText(activity, "全部问政");
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        IntSupplier rows = () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        TestSupport.idleUntil(() -> rows.getAsInt() == 15);
+
+        // page 2 fails, then loads: all 18 questions, none skipped
+        TestBackend.fail("Goveronline/getList");
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        TestBackend.heal("Goveronline/getList");
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> rows.getAsInt() == 18);
+
+        // no questions left: the reload shows none
+        stored.clear();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
+        TestSupport.idleUntil(() -> rows.getAsInt() == 0);
     }
 }

@@ -140,7 +140,7 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
                             }
                             adapter.notifyDataSetChanged();
                         }else if ("209".equals(allZhengWuEntity.code)) {
-                            list.clear();
+                            adapter.getData().clear();
                             adapter.notifyDataSetChanged();
                         }else {
                             if (!mFlagRefresh) {
@@ -148,13 +148,16 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
                             }
                         }
                         // From here on, responses append until onRefresh sets the flag again. The
-                        // error callback changes neither the flag nor Page.
+                        // error callback leaves the flag and steps a load-more's Page back.
                         mFlagRefresh = false;
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
 
@@ -196,8 +199,8 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
 
     @Override
     public void onLoadmore(RefreshLayout refreshlayout) {
-        // Page is raised before the request, and the response handler lowers it again on an
-        // unexpected code.
+        // Page is raised before the request, and is lowered again on an unexpected code or a
+        // failed request.
         Page++;
         mFlagRefresh=false;
         refresh_id.finishLoadmore();
