@@ -1,6 +1,7 @@
 package com.belvaren.bjchangping.module.zhengwu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestBackend;
@@ -30,6 +32,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -44,6 +48,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Z2/Z3: 我要问政 (ask with photos, stored by the backend) and 全部问政 (the list, the user's own marked). */
@@ -196,5 +202,40 @@ public class WenZhengDetialActivityTest {
         stored.clear();
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
         TestSupport.idleUntil(() -> rows.getAsInt() == 0);
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadOrAFailedRequestFreesTheFormAndTheRetrySendsThePhotoOnce() throws Exception {
+        SPUtil.getInstance().setUser(seededUser("9001"));
+        // pictures decoded as a device does them: a file that is none gives null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "street.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        WenZhengDetialActivity activity = Robolectric.buildActivity(WenZhengDetialActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title_id)).setText("西关环岛红绿灯时间太短");
+        ((EditText) activity.findViewById(R.id.et_content_id)).setText("建议延长绿灯。");
+        BGASortableNinePhotoLayout photos = activity.findViewById(R.id.nine_photo);
+        int before = wenzheng().size();
+
+        // as the picker hands them back: a file that is no picture, then a photo
+        photos.setData(new ArrayList<>(List.of(broken.getPath())));
+        activity.findViewById(R.id.send_tool_bar).performClick();
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        photos.setData(new ArrayList<>(List.of(photo.getPath())));
+        for (String step : new String[] {"Goveronline/addImg", "Goveronline/send"}) {
+            TestBackend.fail(step);
+            activity.findViewById(R.id.send_tool_bar).performClick();
+            TestSupport.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(step, ShadowDialog.getLatestDialog().isShowing());
+            TestBackend.heal(step);
+        }
+        activity.findViewById(R.id.send_tool_bar).performClick();
+        TestSupport.idleUntil(() -> "提交成功，请耐心等待回复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, wenzheng().size());
+        assertEquals(1, ((List<?>) wenzheng().get(0).get("pics")).size());
     }
 }

@@ -197,6 +197,8 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                                public void call(Throwable throwable) {
                                    flag = false;
                                    LogUtils.e("异常-->" + throwable.toString());
+                                   disMissDialog();
+                                   TUtils.toast("网络异常");
                                }
                            }
                 );
@@ -229,7 +231,14 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
         String s = "";
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < nine_photo.getData().size(); i++) {
-            s = s + encode(nine_photo.getData().get(i)) + ",";
+            String image = encode(nine_photo.getData().get(i));
+            if (image == null) {
+                TUtils.toast("图片读取失败");
+                disMissDialog();
+                flag = false;
+                return;
+            }
+            s = s + image + ",";
         }
         // Drops the trailing comma: two photos give "A,B", not "A,B,". With no photos, bpic is "".
         if (s.length() > 0) {
@@ -257,10 +266,11 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                                    flag = false;
                                    if ("200".equals(userEntity.code)) {
                                        // data is read as a comma-separated string of server paths.
-                                       // The paths are appended to picList in order, and
+                                       // picList is refilled with them in order, and
                                        // sendWenzheng joins them back.
                                        String images = (String) userEntity.data;
                                        pic = images.split(",");
+                                       picList.clear();
                                        for (String p : pic) {
                                            picList.add(p);
                                        }
@@ -268,6 +278,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
 
                                        sendWenzheng();
                                    } else {
+                                       disMissDialog();
                                        TUtils.toast(userEntity.code);
                                    }
 
@@ -277,6 +288,8 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                                public void call(Throwable throwable) {
                                    flag = false;
                                    LogUtils.e("异常-->" + throwable.toString());
+                                   disMissDialog();
+                                   TUtils.toast("网络异常");
                                }
                            }
                 );
@@ -288,9 +301,11 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
      */
     private String encode(String imgUrl) {
         String base64Image = "";
-        // decodeFile returns null for a path it cannot decode, and the size log below would then
-        // throw.
+        // decodeFile returns null for a path it cannot decode, and then so does encode.
         Bitmap bit = BitmapFactory.decodeFile(imgUrl);
+        if (bit == null) {
+            return null;
+        }
         LogUtils.i("bit-------压缩后图片的大小" +
                 (bit.getByteCount()) / 1024 / 1024
                 + "M宽度为" + bit.getWidth()
