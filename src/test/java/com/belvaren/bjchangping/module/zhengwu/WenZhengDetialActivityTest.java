@@ -25,9 +25,11 @@ import com.belvaren.bjchangping.model.usercenter.UserBean;
 import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.NWebViewActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.WenZhengDetialActivity;
+import com.belvaren.bjchangping.module.zhengwu.fragment.MyWenZhengFragment;
 import com.belvaren.bjchangping.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
+import com.yanzhenjie.album.AlbumFile;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.awt.image.BufferedImage;
@@ -37,6 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.IntSupplier;
 
 import javax.imageio.ImageIO;
@@ -235,6 +238,53 @@ public class WenZhengDetialActivityTest {
         }
         activity.findViewById(R.id.send_tool_bar).performClick();
         TestSupport.idleUntil(() -> "提交成功，请耐心等待回复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, wenzheng().size());
+        assertEquals(1, ((List<?>) wenzheng().get(0).get("pics")).size());
+    }
+
+    @Test
+    public void theMessageFormSendsOnceAndAnUnreadablePhotoOrAFailedRequestFreesIt() throws Exception {
+        SPUtil.getInstance().setUser(seededUser("9001"));
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "street.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        WenZhengDetialActivity activity = Robolectric.buildActivity(WenZhengDetialActivity.class).setup().get();
+        // the message form (留言) on the screen takes over its send button
+        MyWenZhengFragment form = MyWenZhengFragment.newInstance("留言");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        ((EditText) form.getView().findViewById(R.id.et_title_id)).setText("西关环岛红绿灯时间太短");
+        ((EditText) form.getView().findViewById(R.id.et_content_id)).setText("建议延长绿灯。");
+        View send = activity.findViewById(R.id.send_tool_bar);
+        GridView grid = form.getView().findViewById(R.id.recycler_view_id);
+        Consumer<File> pick = picked -> {
+            // the add tile opens the album, which hands back the picked file
+            shadowOf(grid).performItemClick(grid.getAdapter().getCount() - 1);
+            AlbumFile file = new AlbumFile();
+            file.setPath(picked.getPath());
+            com.yanzhenjie.album.ui.AlbumActivity.sResult.onAction(200, new ArrayList<>(List.of(file)));
+        };
+        int before = wenzheng().size();
+
+        pick.accept(broken);
+        send.performClick();
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        pick.accept(photo);
+        for (String step : new String[] {"Goveronline/addImg", "Goveronline/send"}) {
+            TestBackend.fail(step);
+            send.performClick();
+            TestSupport.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(step, ShadowDialog.getLatestDialog().isShowing());
+            TestBackend.heal(step);
+        }
+        // two quick taps: sent once, with its one photo
+        send.performClick();
+        send.performClick();
+        TestSupport.idleUntil(() -> "提交成功，请耐心等待回复".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle(activity);
         assertEquals(before + 1, wenzheng().size());
         assertEquals(1, ((List<?>) wenzheng().get(0).get("pics")).size());
     }

@@ -159,6 +159,7 @@ public class MyWenZhengFragment extends BaseFragment {
                     if (checkData()) {
                         TUtils.toast("正在上传");
                         showDialog();
+                        flag = true;
                         // Submission has two steps. Images upload first, and that call's success
                         // callback runs sendWenzheng with the returned URLs.
                         uploadPhoto();
@@ -302,6 +303,8 @@ public class MyWenZhengFragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         flag = false;
                         LogUtils.e("异常-->" + throwable.toString());
+                        disMissDialog();
+                        TUtils.toast("网络异常");
                     }
                 });
     }
@@ -331,7 +334,14 @@ public class MyWenZhengFragment extends BaseFragment {
         String photo0 = "";
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < mAlbumFiles.size(); i++) {
-            photo0 += encode(mAlbumFiles.get(i).getPath()) + ",";
+            String image = encode(mAlbumFiles.get(i).getPath());
+            if (image == null) {
+                TUtils.toast("图片读取失败");
+                disMissDialog();
+                flag = false;
+                return;
+            }
+            photo0 += image + ",";
         }
         // 去掉末尾的逗号
         if (photo0.length() > 0) {
@@ -356,12 +366,12 @@ public class MyWenZhengFragment extends BaseFragment {
                     public void call(BaseEntity userEntity) {
                         LogUtils.e("code---" + userEntity.code);
                         flag = false;
-                        // On "200", data is a comma-separated URL string. Its parts are added to
-                        // picList and then the text is sent. picList is cleared on each new pick
-                        // and after a successful send.
+                        // On "200", data is a comma-separated URL string. picList is refilled with
+                        // its parts and then the text is sent.
                         if ("200".equals(userEntity.code)) {
                             String data = (String) userEntity.data;
                             pic = data.split(",");
+                            picList.clear();
                             for (String s : pic) {
                                 picList.add(s);
                             }
@@ -370,6 +380,7 @@ public class MyWenZhengFragment extends BaseFragment {
                         } else {
                             // On failure the toast shows the response code, and the text is not
                             // sent.
+                            disMissDialog();
                             TUtils.toast(userEntity.code);
 
                         }
@@ -379,6 +390,8 @@ public class MyWenZhengFragment extends BaseFragment {
                     public void call(Throwable throwable) {
                         flag = false;
                         LogUtils.e("异常-->" + throwable.toString());
+                        disMissDialog();
+                        TUtils.toast("网络异常");
                     }
                 });
     }
@@ -392,10 +405,14 @@ public class MyWenZhengFragment extends BaseFragment {
     private String encode(String path) {
         //decode to bitmap
         Bitmap bitmap = BitmapFactory.decodeFile(path);
+        // decodeFile returns null for a file it cannot decode, and then so does encode.
+        if (bitmap == null) {
+            return null;
+        }
         //convert bitmap to String
         ByteArrayOutputStream bStream = new ByteArrayOutputStream();
         // The image is re-encoded from the decoded bitmap, so the upload is always JPEG at quality
-        // 100 whatever the source format. decodeFile returns null for a file it cannot decode.
+        // 100 whatever the source format.
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
         byte[] bytes = bStream.toByteArray();
         // Base64.DEFAULT inserts line breaks into long output.
