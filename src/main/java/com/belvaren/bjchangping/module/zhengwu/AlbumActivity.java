@@ -46,10 +46,13 @@ public class AlbumActivity extends MToolBarActivity {
     public void initData() {
         super.initData();
         List<String> imageList = getIntent().getStringArrayListExtra("imags");
+        if (imageList == null) {
+            imageList = new ArrayList<>();
+        }
         // Defaults to 0 when no "position" extra is present. The counter is 1-based, so position 2
         // of 5 images reads "3/5".
         currentPosition = getIntent().getIntExtra("position", 0);
-        LogUtils.e("imags" + imageList.get(0));
+        LogUtils.e("imags" + imageList);
         simpleAdapter = new NewsAlbumAdapter();
         simpleAdapter.addList(imageList);
         mViewPager.setAdapter(simpleAdapter);

@@ -19,6 +19,7 @@ import com.belvaren.bjchangping.module.zhengwu.acitivity.NWebViewActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.SendAlbumActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.dothing.CPFResultActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -86,5 +87,15 @@ public class ZhengwuScreensTest {
         CPFResultActivity result = Robolectric.buildActivity(CPFResultActivity.class).setup().get();
         assertTrue(TestSupport.texts(result).contains("公积金查询结果"));
         assertNull(shadowOf(result).getNextStartedActivity());
+    }
+
+    @Test
+    public void albumWithNoImagesOpensEmpty() {
+        Intent empty = new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)
+                .putStringArrayListExtra("imags", new ArrayList<>());
+        for (Intent open : new Intent[] {empty, new Intent(RuntimeEnvironment.getApplication(), AlbumActivity.class)}) {
+            AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
+            assertEquals(0, ((ViewPager) album.findViewById(R.id.img_detail_test_pager)).getAdapter().getCount());
+        }
     }
 }
