@@ -44,6 +44,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.functions.Func1;
@@ -91,6 +92,10 @@ public class ZhengwuFragment extends BaseFragment implements BaseQuickAdapter.On
      */
     int versioncode;
     boolean isVersionCode;
+    /**
+     * The banner request, dropped with the view it fills.
+     */
+    private Subscription flashSubscription;
 
     public static ZhengwuFragment newInstance() {
         ZhengwuFragment newsFragment = new ZhengwuFragment();
@@ -220,7 +225,7 @@ public class ZhengwuFragment extends BaseFragment implements BaseQuickAdapter.On
         Map<String, String> map = new HashMap<>();
         map.put("siteid", "1");
         Observable<ZhengWuFlashEntity> observable = Factory.provideHttpService().zhengwuflash(ParamUtils.getRequestParam(map));
-        observable
+        flashSubscription = observable
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<ZhengWuFlashEntity, Boolean>() {
                     @Override
@@ -298,6 +303,12 @@ public class ZhengwuFragment extends BaseFragment implements BaseQuickAdapter.On
         } else {
             PageCtrl.start2LifeDetialActivity(activity, bean.getUrl(), bean.getTitle());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        flashSubscription.unsubscribe();
     }
 
     @Override

@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Z1/Z1w: the 政务 tab with its banner, four entries and the service grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,6 +123,19 @@ public class ZhengwuFragmentTest {
         activity.getSupportFragmentManager().findFragmentByTag("darenhao").onResume();
         TestSupport.idleUntil(() -> activity.findViewById(R.id.ll_icon).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.banner).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeTheBannerAnswersLeavesTheBannerAlone() {
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class).setup();
+        ZhengwuFragment tab = ZhengwuFragment.newInstance();
+        again.get().getSupportFragmentManager().beginTransaction().add(R.id.frame_fragment, tab).commitNow();
+        ViewPager pager = (ViewPager) ((ViewGroup) tab.getView().findViewById(R.id.banner)).getChildAt(0);
+        // the screen is closed while the banner's request is under way
+        again.pause().stop().destroy();
+        long answered = System.currentTimeMillis() + 1000;
+        TestSupport.idleUntil(() -> System.currentTimeMillis() > answered);
+        assertNull(pager.getAdapter());
     }
 
     /** The banner's notices, in the backend's order. */
