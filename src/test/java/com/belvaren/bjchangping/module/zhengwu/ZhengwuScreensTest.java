@@ -2,12 +2,16 @@ package com.belvaren.bjchangping.module.zhengwu;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
@@ -18,6 +22,7 @@ import com.belvaren.bjchangping.module.zhengwu.acitivity.MoreZhengWuActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.NWebViewActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.SendAlbumActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.dothing.CPFResultActivity;
+import com.belvaren.bjchangping.module.zhengwu.adapter.ImageAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,5 +102,34 @@ public class ZhengwuScreensTest {
             AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class, open).setup().get();
             assertEquals(0, ((ViewPager) album.findViewById(R.id.img_detail_test_pager)).getAdapter().getCount());
         }
+    }
+
+    @Test
+    public void anImageCellReusedForTheAddTileOrAPhotoShowsOnlyThatOne() {
+        MoreZhengWuActivity host = Robolectric.buildActivity(MoreZhengWuActivity.class).setup().get();
+        String photo = "http://api.news.example/img/thumb.png";
+        ArrayList<String> items = new ArrayList<>(List.of(photo));
+        ImageAdapter adapter = new ImageAdapter(items, 100);
+        RecyclerView grid = new RecyclerView(host);
+        grid.setLayoutManager(new LinearLayoutManager(host));
+        grid.setAdapter(adapter);
+        host.setContentView(grid);
+        TestSupport.idleUntil(() -> grid.getChildCount() == 1 && cell(grid).getDrawable() != null);
+        ImageView cell = cell(grid);
+
+        items.set(0, "1");
+        adapter.notifyDataSetChanged();
+        TestSupport.idleUntil(() -> cell(grid).getBackground() != null);
+        assertSame(cell, cell(grid));
+        assertNull(cell.getDrawable());
+
+        items.set(0, photo);
+        adapter.notifyDataSetChanged();
+        TestSupport.idleUntil(() -> cell.getDrawable() != null);
+        assertNull(cell.getBackground());
+    }
+
+    private static ImageView cell(RecyclerView grid) {
+        return grid.getChildAt(0).findViewById(R.id.iv_album_content_image);
     }
 }

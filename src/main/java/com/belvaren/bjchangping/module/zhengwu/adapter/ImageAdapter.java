@@ -34,12 +34,16 @@ public class ImageAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 		helper.getView(R.id.iv_album_content_image).getLayoutParams().height = itemSize;
 
 
+		// A recycled cell may have shown the other kind: the add tile drops the photo (and its
+		// pending load), a photo drops the add icon behind it.
 		if (item.equals("1")) {
+			Glide.clear((ImageView) helper.getView(R.id.iv_album_content_image));
 			((ImageView) helper.getView(R.id.iv_album_content_image))
 					.setBackground(ContextCompat.getDrawable(mContext, R.drawable.jia_wenzheng));
 			helper.getView(R.id.iv_delete).setVisibility(View.GONE);
 
 		} else {
+			helper.getView(R.id.iv_album_content_image).setBackground(null);
 			Glide.with(mContext)
 					.load(item)
 					.error(R.drawable.default_bg)
