@@ -29,8 +29,8 @@ import com.belvaren.bjchangping.module.zhengwu.fragment.MyWenZhengFragment;
 import com.belvaren.bjchangping.utils.SPUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.yanzhenjie.album.AlbumFile;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.album.AlbumFile;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
