@@ -1,6 +1,7 @@
 package com.belvaren.bjchangping.module.zhengwu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,21 +16,31 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
+import cn.bingoogolapple.photopicker.widget.BGASortableNinePhotoLayout;
 
 import com.belvaren.bjchangping.R;
+import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.usercenter.UserBean;
 import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.NWebViewActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.WenZhengDetialActivity;
+import com.belvaren.bjchangping.module.zhengwu.fragment.MyWenZhengFragment;
 import com.belvaren.bjchangping.utils.SPUtil;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.yanzhenjie.album.AlbumFile;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
+import java.util.function.IntSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -40,6 +51,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowBitmapFactory;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Z2/Z3: 我要问政 (ask with photos, stored by the backend) and 全部问政 (the list, the user's own marked). */
@@ -162,5 +175,117 @@ public class WenZhengDetialActivityTest {
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void allQuestionsAskAFailedPageAgainAndAnEmptyReloadEmptiesTheList() {
+        List<Map<String, Object>> stored = wenzheng();
+        for (int i = stored.size(); i < 18; i++) {
+            Map<String, Object> q = new HashMap<>(stored.get(0));
+            q.put("id", String.valueOf(100 + i));
+            q.put("title", "问政" + i);
+            stored.add(q);
+        }
+        WenZhengDetialActivity activity = Robolectric.buildActivity(WenZhengDetialActivity.class).setup().get();
+        TestSupport.clickText(activity, "全部问政");
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        IntSupplier rows = () -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size();
+        TestSupport.idleUntil(() -> rows.getAsInt() == 15);
+
+        // page 2 fails, then loads: all 18 questions, none skipped
+        TestBackend.fail("Goveronline/getList");
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        TestBackend.heal("Goveronline/getList");
+        list.scrollBy(0, -200);
+        list.scrollBy(0, 100000);
+        TestSupport.idleUntil(() -> rows.getAsInt() == 18);
+
+        // no questions left: the reload shows none
+        stored.clear();
+        ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
+        TestSupport.idleUntil(() -> rows.getAsInt() == 0);
+    }
+
+    @Test
+    public void aPhotoThatCannotBeReadOrAFailedRequestFreesTheFormAndTheRetrySendsThePhotoOnce() throws Exception {
+        SPUtil.getInstance().setUser(seededUser("9001"));
+        // pictures decoded as a device does them: a file that is none gives null
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "street.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        WenZhengDetialActivity activity = Robolectric.buildActivity(WenZhengDetialActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.et_title_id)).setText("西关环岛红绿灯时间太短");
+        ((EditText) activity.findViewById(R.id.et_content_id)).setText("建议延长绿灯。");
+        BGASortableNinePhotoLayout photos = activity.findViewById(R.id.nine_photo);
+        int before = wenzheng().size();
+
+        // as the picker hands them back: a file that is no picture, then a photo
+        photos.setData(new ArrayList<>(List.of(broken.getPath())));
+        activity.findViewById(R.id.send_tool_bar).performClick();
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        photos.setData(new ArrayList<>(List.of(photo.getPath())));
+        for (String step : new String[] {"Goveronline/addImg", "Goveronline/send"}) {
+            TestBackend.fail(step);
+            activity.findViewById(R.id.send_tool_bar).performClick();
+            TestSupport.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(step, ShadowDialog.getLatestDialog().isShowing());
+            TestBackend.heal(step);
+        }
+        activity.findViewById(R.id.send_tool_bar).performClick();
+        TestSupport.idleUntil(() -> "提交成功，请耐心等待回复".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before + 1, wenzheng().size());
+        assertEquals(1, ((List<?>) wenzheng().get(0).get("pics")).size());
+    }
+
+    @Test
+    public void theMessageFormSendsOnceAndAnUnreadablePhotoOrAFailedRequestFreesIt() throws Exception {
+        SPUtil.getInstance().setUser(seededUser("9001"));
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "street.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        WenZhengDetialActivity activity = Robolectric.buildActivity(WenZhengDetialActivity.class).setup().get();
+        // the message form (留言) on the screen takes over its send button
+        MyWenZhengFragment form = MyWenZhengFragment.newInstance("留言");
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, form).commitNow();
+        ((EditText) form.getView().findViewById(R.id.et_title_id)).setText("西关环岛红绿灯时间太短");
+        ((EditText) form.getView().findViewById(R.id.et_content_id)).setText("建议延长绿灯。");
+        View send = activity.findViewById(R.id.send_tool_bar);
+        GridView grid = form.getView().findViewById(R.id.recycler_view_id);
+        Consumer<File> pick = picked -> {
+            // the add tile opens the album, which hands back the picked file
+            shadowOf(grid).performItemClick(grid.getAdapter().getCount() - 1);
+            AlbumFile file = new AlbumFile();
+            file.setPath(picked.getPath());
+            com.yanzhenjie.album.ui.AlbumActivity.sResult.onAction(200, new ArrayList<>(List.of(file)));
+        };
+        int before = wenzheng().size();
+
+        pick.accept(broken);
+        send.performClick();
+        assertEquals("图片读取失败", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        pick.accept(photo);
+        for (String step : new String[] {"Goveronline/addImg", "Goveronline/send"}) {
+            TestBackend.fail(step);
+            send.performClick();
+            TestSupport.idleUntil(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(step, ShadowDialog.getLatestDialog().isShowing());
+            TestBackend.heal(step);
+        }
+        // two quick taps: sent once, with its one photo
+        send.performClick();
+        send.performClick();
+        TestSupport.idleUntil(() -> "提交成功，请耐心等待回复".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.settle(activity);
+        assertEquals(before + 1, wenzheng().size());
+        assertEquals(1, ((List<?>) wenzheng().get(0).get("pics")).size());
     }
 }
