@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * city (city_code), engineno, classno, lists:[{date, area, act, fen, money, handled, archiveno}]}];
  * xxCitys [{city, cityname}]; xianxing {city: {start (a Monday), weeks, pairs (tail numbers Monday..Friday
  * in the first period; each period moves them one weekday on), fine, remarks, des:[{time, place}]}};
- * holidays [{from, to (MM-dd), name}] (no restriction on those days and at weekends).
+ * holidays [{from, to (MM-dd), name}] (no restriction on those days and at weekends); keys [the app keys juhe knows].
  */
 public final class JuheRoutes {
 
@@ -46,7 +46,7 @@ public final class JuheRoutes {
 
     /** 违章查询支持的城市: provinces with their cities (format 2: a list). */
     static Reply wzCitys(Request req) {
-        if (req.param("key", "").isEmpty()) {
+        if (refused(req)) {
             return badKey();
         }
         return Reply.juhe(Data.list(state(), "wzCitys"));
@@ -57,7 +57,7 @@ public final class JuheRoutes {
      * the city asks for them. A plate the city has no record of is an error with its reason.
      */
     static Reply wzQuery(Request req) {
-        if (req.param("key", "").isEmpty()) {
+        if (refused(req)) {
             return badKey();
         }
         String code = req.param("city", "");
@@ -116,7 +116,7 @@ public final class JuheRoutes {
 
     /** 限行城市. */
     static Reply xxCitys(Request req) {
-        if (req.param("key", "").isEmpty()) {
+        if (refused(req)) {
             return badKey();
         }
         return Reply.juhe(Data.list(state(), "xxCitys"));
@@ -127,7 +127,7 @@ public final class JuheRoutes {
      * numbers of the stored rotation; none (xxweihao left out) at weekends and on holidays.
      */
     static Reply xianxing(Request req) {
-        if (req.param("key", "").isEmpty()) {
+        if (refused(req)) {
             return badKey();
         }
         String code = req.param("city", "");
@@ -179,6 +179,11 @@ public final class JuheRoutes {
         } catch (ParseException e) {
             throw new IllegalStateException("bad rotation start " + start, e);
         }
+    }
+
+    /** A key juhe does not know (not in the state's keys, which a test may change) is refused. */
+    private static boolean refused(Request req) {
+        return !Data.<String>list(state(), "keys").contains(req.param("key", ""));
     }
 
     private static Reply badKey() {

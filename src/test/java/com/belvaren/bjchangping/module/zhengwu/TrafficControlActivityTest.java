@@ -73,4 +73,19 @@ public class TrafficControlActivityTest {
         assertTrue(banner, banner.startsWith(day + " 星期"));
         assertTrue(banner, banner.contains("限行尾号为：") || banner.contains("今日不限行"));
     }
+
+    /** juhe refuses the key: the city list says why, and the next tap asks again and opens the picker. */
+    @Test
+    public void aRefusedCityListSaysWhyAndIsAskedForAgain() {
+        TestSupport.setUp();
+        TrafficControlActivity activity = Robolectric.buildActivity(TrafficControlActivity.class).setup().get();
+        @SuppressWarnings("unchecked")
+        List<String> keys = (List<String>) TestBackend.state("juhe").get("keys");
+        keys.remove("YOUR_JUHE_APP_KEY");
+        TestSupport.clickText(activity, "查询城市");
+        TestSupport.idleUntil(() -> "错误的请求KEY".equals(ShadowToast.getTextOfLatestToast()));
+        keys.add("YOUR_JUHE_APP_KEY");
+        TestSupport.clickText(activity, "查询城市");
+        Zw.scroll(Zw.awaitWheels().get(0), "天津");
+    }
 }

@@ -64,6 +64,19 @@ public class WzQueryActivityTest {
         assertTrue(texts.contains("未处理"));
     }
 
+    /** juhe refuses the key: the city list says why, and the next tap asks again and opens the picker. */
+    @Test
+    public void aRefusedCityListSaysWhyAndIsAskedForAgain() {
+        @SuppressWarnings("unchecked")
+        List<String> keys = (List<String>) TestBackend.state("juhe").get("keys");
+        keys.remove("YOUR_JUHE_API_KEY");
+        TestSupport.clickText(activity, "北京");
+        TestSupport.idleUntil(() -> "错误的请求KEY".equals(ShadowToast.getTextOfLatestToast()));
+        keys.add("YOUR_JUHE_API_KEY");
+        TestSupport.clickText(activity, "北京");
+        Zw.scroll(Zw.awaitWheels().get(0), "河北");
+    }
+
     @Test
     public void refusesAnEmptyPlateAndReportsAnUnknownOne() {
         fill("", "K7A50312", "LFV2A21K7D4051234");
