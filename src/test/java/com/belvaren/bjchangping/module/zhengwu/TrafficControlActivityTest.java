@@ -30,6 +30,8 @@ public class TrafficControlActivityTest {
     @Test
     public void pickedDayAndCityGiveThatDaysRestriction() {
         TestSupport.setUp();
+        // the service key goes over TLS: in plain HTTP the city list and the restriction would fail
+        TestBackend.fail("http://v.juhe.cn/");
         TrafficControlActivity activity = Robolectric.buildActivity(TrafficControlActivity.class).setup().get();
         TextView time = activity.findViewById(R.id.tv_time);
         TestSupport.clickText(activity, "查询");

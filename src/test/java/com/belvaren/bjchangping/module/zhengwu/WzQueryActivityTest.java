@@ -42,8 +42,8 @@ public class WzQueryActivityTest {
 
     @Test
     public void pickedCityAndPlateShowTheViolations() {
-        // the plate and engine numbers go over TLS: the same query in plain HTTP would fail
-        TestBackend.fail("http://v.juhe.cn/wz/query");
+        // the plate and engine numbers and the service key go over TLS: in plain HTTP they would fail
+        TestBackend.fail("http://v.juhe.cn/");
         Map<String, Object> car = vehicle("冀F5D319");
         TestSupport.clickText(activity, "北京");
         List<NumberPicker> wheels = Zw.awaitWheels();

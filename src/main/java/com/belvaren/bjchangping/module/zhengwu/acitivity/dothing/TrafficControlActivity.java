@@ -143,7 +143,7 @@ public class TrafficControlActivity extends MToolBarActivity {
 
 
     private void getCity() {
-        String url = "http://v.juhe.cn/xianxing/citys?";
+        String url = "https://v.juhe.cn/xianxing/citys?";
         EntityRequest<String> entityRequest = new EntityRequest<String>(url,RequestMethod.GET,String.class);
         entityRequest.add("key","YOUR_JUHE_APP_KEY");
 

@@ -75,7 +75,7 @@ public class TrafficResultActivity extends MToolBarActivity {
         String city = getIntent().getStringExtra("city");
         // type defaults to 1 when the extra is absent.
         int type = getIntent().getIntExtra("type",1);
-        String url = "http://v.juhe.cn/xianxing/index?";
+        String url = "https://v.juhe.cn/xianxing/index?";
         EntityRequest<TrafficResultBean>entityRequest = new EntityRequest<TrafficResultBean>(url,RequestMethod.GET,TrafficResultBean.class);
         entityRequest.add("city",city);
         entityRequest.add("type",type);

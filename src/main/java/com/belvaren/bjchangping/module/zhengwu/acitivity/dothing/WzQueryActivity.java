@@ -146,7 +146,7 @@ public class WzQueryActivity extends MToolBarActivity {
 
 
     private void getCityCode() {
-        String url = "http://v.juhe.cn/wz/citys?key=";
+        String url = "https://v.juhe.cn/wz/citys?key=";
         EntityRequest<String> request = new EntityRequest<>(url, RequestMethod.GET, String.class);
         request.add("key", "YOUR_JUHE_API_KEY");
         request.add("format", 2);
