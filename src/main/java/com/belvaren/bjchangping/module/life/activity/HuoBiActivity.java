@@ -19,6 +19,7 @@ import com.belvaren.bjchangping.model.life.juhe.HuoBiBean;
 import com.belvaren.bjchangping.model.life.juhe.HuoBiEntity;
 import com.belvaren.bjchangping.module.life.adapter.HuoBiAdapter;
 import com.belvaren.bjchangping.utils.LogUtils;
+import com.belvaren.bjchangping.utils.TUtils;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
@@ -83,8 +84,12 @@ public class HuoBiActivity extends MToolBarActivity implements OnRefreshListener
             @Override
             public void onSucceed(int what, Result<HuoBiEntity> result) {
                 HuoBiEntity entity = result.getResult();
-                // The response must hold at least one row with two columns, or this line and the
-                // label below throw before the label is set.
+                // An error reply (a rejected key, an exceeded quota) holds no rows: its reason is
+                // shown and the list stays as it was. A row has at least two columns.
+                if (entity.result == null || entity.result.getList() == null || entity.result.getList().isEmpty()) {
+                    TUtils.toast(entity.reason);
+                    return;
+                }
                 LogUtils.e("result--" + entity.result.getList().get(0).get(0));
                 adapter.setNewData(entity.result.getList());
                 adapter.notifyDataSetChanged();

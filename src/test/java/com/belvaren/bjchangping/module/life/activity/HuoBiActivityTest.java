@@ -1,6 +1,9 @@
 package com.belvaren.bjchangping.module.life.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestBackend;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** L12: juhe's exchange rates, one row per currency, reloaded on a pull. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +60,14 @@ public class HuoBiActivityTest {
         rates.add(added);
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("新西兰元"));
+    }
+
+    @Test
+    public void anAnswerWithoutRatesIsReportedAndTheScreenStays() {
+        // juhe's reason is toasted; no unit label
+        rates.clear();
+        HuoBiActivity activity = Robolectric.buildActivity(HuoBiActivity.class).setup().get();
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("", ((TextView) activity.findViewById(R.id.tv_jizhun)).getText().toString());
     }
 }
