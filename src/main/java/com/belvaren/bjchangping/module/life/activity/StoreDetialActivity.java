@@ -4,10 +4,8 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
-import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -124,12 +122,13 @@ public class StoreDetialActivity extends ToolBarActivity {
 
     /**
      * Type 1 dials the number from the fetched detail, so bean1 is null until that request
-     * succeeds. All other types use the intent bean.
+     * succeeds, and the tap does nothing until then. All other types use the intent bean.
      */
     @OnClick(R.id.ll_location)
     public void Call(View view) {
         if (type==1){
-            Call(bean1.getTelephone());
+            if (bean1 != null)
+                Call(bean1.getTelephone());
 
         }else{
             Call(bean.getPhone());
@@ -139,33 +138,20 @@ public class StoreDetialActivity extends ToolBarActivity {
 
 
     /**
-     * The dial intent starts only when CALL_PHONE is already granted. If a rationale should be
-     * shown, the user is sent to app settings. Otherwise permission is requested with code 1, and
-     * this tap dials nothing.
+     * ACTION_DIAL only opens the dialer with the number filled in, which needs no permission.
      */
     private void Call(String call){
         Intent mIntent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + call);
         mIntent.setData(data);
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
-            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE)) {
-                TUtils.toast("请授权");
-                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
-                Uri uri = Uri.fromParts("package", getPackageName(), null);
-                intent.setData(uri);
-                startActivity(intent);
-            } else {
-                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
-            }
-        } else {
-            activity.startActivity(mIntent);
-        }
+        activity.startActivity(mIntent);
     }
 
 
     /**
      * Asks for coarse location first. On denial it offers a dialog linking to app settings. On
-     * grant it opens the map with bean1's coordinates for type 1, or the intent bean's otherwise.
+     * grant it opens the map with bean1's coordinates for type 1 (once the detail has loaded), or
+     * the intent bean's otherwise.
      */
     @OnClick(R.id.rl_top)
     public void GoStore(View view) {
@@ -195,7 +181,8 @@ public class StoreDetialActivity extends ToolBarActivity {
                                     })
                                     .show();
                         } else if (type==1){
-                            PageCtrl.start2MapActivity(activity,bean1.getLat(),bean1.getLng(),bean1.getStore_name(),bean1.getDescription());
+                            if (bean1 != null)
+                                PageCtrl.start2MapActivity(activity,bean1.getLat(),bean1.getLng(),bean1.getStore_name(),bean1.getDescription());
 
                         }else{
                             PageCtrl.start2MapActivity(activity,bean.getLatitude(),bean.getLongitude(),bean.getName(),bean.getDescribe());
@@ -218,6 +205,12 @@ public class StoreDetialActivity extends ToolBarActivity {
             @Override
             public void onSucceed(int what, Result<StoreDetialEntity> t) {
                 StoreDetialEntity entity = t.getResult();
+                // A store the server no longer has comes back without data ("209"): its message
+                // is shown and bean1 stays null.
+                if (entity.data == null) {
+                    TUtils.toast(entity.msg);
+                    return;
+                }
                 // Stored before the views are filled, so later taps see the fetched detail.
                 bean1 =entity.data;
                 tv_name.setText(entity.data.getStore_name());

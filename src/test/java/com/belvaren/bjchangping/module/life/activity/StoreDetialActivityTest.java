@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** L5: a store's detail (type 1, fetched) or a nursing home's (type 2, the passed bean); call and map. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,15 +102,36 @@ public class StoreDetialActivityTest {
     }
 
     @Test
-    public void withoutPermissionsNothingIsDialledOrOpened() {
+    public void withoutPermissionsTheDialerOpensButNotTheMap() {
         StoreDetialActivity activity = open(home.get("uid"), 2, home);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        // the dialer only shows the number: it needs no permission
         tap(activity, R.id.ll_location);
-        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
+        Intent dial = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + home.get("phone"), dial.getDataString());
         tap(activity, R.id.rl_top);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void aStoreWithoutItsDetailIgnoresCallAndMapTaps() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+        TestBackend.fail("a=storeDetail");
+        StoreDetialActivity activity = open(store.get("store_id"), 1, store);
+        TestSupport.settle(activity);
+        tap(activity, R.id.ll_location);
+        tap(activity, R.id.rl_top);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        // a store the server no longer has
+        TestBackend.heal("a=storeDetail");
+        StoreDetialActivity gone = open("0", 1, store);
+        TestSupport.idleUntil(() -> "商家不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(gone, R.id.ll_location);
+        assertNull(shadowOf(gone).getNextStartedActivity());
     }
 }
