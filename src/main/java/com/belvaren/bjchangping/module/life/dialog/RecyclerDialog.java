@@ -32,6 +32,7 @@ public class RecyclerDialog extends Dialog  {
         super(context);
         this.context = context;
         this.list = list;
+        init();
     }
 
 
@@ -39,6 +40,7 @@ public class RecyclerDialog extends Dialog  {
         super(context, themeResId);
         this.context = context;
         this.list = list;
+        init();
     }
 
     private void  init(){
