@@ -94,10 +94,15 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
     private GirdDropDownAdapter sexAdapter;
 
     /**
-     * Index into the top-level categories of the tab last clicked, so load-more keeps paging the
-     * same category. It starts at 0 to match the first load in initPlay.
+     * Index into the top-level categories of the tab last clicked. It starts at 0 to match the
+     * first load in initPlay.
      */
     private int CurrentPosition=0;
+
+    /**
+     * The category last loaded (a tab's or a chosen child's), so load-more keeps paging it.
+     */
+    private String CurrentTypeId;
 
     /**
      * headers and popupViews are paired by index: header i labels popup i. initPlay appends one of
@@ -205,8 +210,10 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
      */
 
     public void initList(String typeId) {
-        // Page and PageSize are sent as decimal strings. The response only touches the list when
-        // its code is "200"; any other code leaves the list as it was, and errors are only logged.
+        // Page and PageSize are sent as decimal strings. "200" fills the list; "209" (no places)
+        // empties a new choice's list and ends paging; any other code or an error during
+        // load-more undoes its Page++ and lets the footer ask again.
+        CurrentTypeId = typeId;
         Map<String, String> map = new HashMap<>();
         map.put("typeId", typeId);
         map.put("Page", "" + Page);
@@ -225,6 +232,14 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
                                public void call(OrderEntity datas) {
                                    if ("200".equals(datas.code)) {
                                        setListData(datas.data);
+                                   } else if ("209".equals(datas.code)) {
+                                       if (mFlagRefresh) {
+                                           adapter.setNewData(new ArrayList<OrderBean>());
+                                       }
+                                       adapter.loadMoreEnd(true);
+                                   } else if (!mFlagRefresh) {
+                                       Page--;
+                                       adapter.loadMoreFail();
                                    }
                                }
                            }
@@ -232,6 +247,10 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
                             @Override
                             public void call(Throwable throwable) {
                                 LogUtils.i("throwable--" + throwable.getMessage());
+                                if (!mFlagRefresh) {
+                                    Page--;
+                                    adapter.loadMoreFail();
+                                }
                             }
                         });
     }
@@ -375,15 +394,15 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
                                        // First load uses category 0, matching the initial
                                        // CurrentPosition.
                                        initList(entity.data.get(0).getId());
-                                       // Load-more is bound only once categories exist, because it
-                                       // needs entity.data to resolve CurrentPosition. It switches
-                                       // to append mode for the next page.
+                                       // Load-more is bound only once categories exist. It switches
+                                       // to append mode for the next page of the category last
+                                       // loaded.
                                        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                                            @Override
                                            public void onLoadMoreRequested() {
                                                Page++;
                                                mFlagRefresh = false;
-                                               initList(entity.data.get(CurrentPosition).getId());
+                                               initList(CurrentTypeId);
                                            }
                                        }, recycler_id);
                                    }

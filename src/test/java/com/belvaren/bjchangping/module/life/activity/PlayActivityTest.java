@@ -1,6 +1,7 @@
 package com.belvaren.bjchangping.module.life.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,8 @@ import com.belvaren.bjchangping.model.life.newbean.PlayTypeBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
@@ -136,5 +139,60 @@ public class PlayActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PlayDetialActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("7", next.getStringExtra("nid"));
+    }
+
+    /** Adds n places of one filter only. */
+    private void addPlaces(String type, int n) {
+        for (int i = 0; i < n; i++) {
+            Map<String, Object> row = new HashMap<>(rows("places").get(0));
+            row.put("id", "9" + i);
+            row.put("title", "加页景点" + i);
+            row.put("types", Arrays.asList(type));
+            rows("places").add(row);
+        }
+    }
+
+    /** Opens a drop-down tab, lets its own first page land, then picks the child at position. */
+    private void choose(int tab, int position) {
+        Map<String, Object> root = rows("playhigh").get(tab);
+        TestSupport.clickText(activity, (String) root.get("name"));
+        TestSupport.settle(activity);
+        String child = (String) ((Map<?, ?>) ((List<?>) root.get("childs")).get(position)).get("name");
+        listShowing(activity.getWindow().getDecorView(), child).performItemClick(null, position, position);
+    }
+
+    @Test
+    public void aChosenFilterPagesItsOwnPlacesAndAFailedPageIsAskedAgain() {
+        addPlaces("1022", 3);
+        List<Object> paid = seededPlaces("1022");
+        choose(1, 1);
+        TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).equals(paid.subList(0, 15)));
+
+        TestBackend.fail("Play/getList");
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        TestSupport.idleUntil(() -> {
+            list.scrollBy(0, 100000);
+            return TestSupport.texts(list).contains("加载失败，点击重试");
+        });
+        TestBackend.heal("Play/getList");
+        TestSupport.clickText(activity, "加载失败，点击重试");
+        TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).equals(paid));
+    }
+
+    @Test
+    public void aFullLastPageEndsTheListAndAFilterWithoutPlacesShowsNone() {
+        addPlaces("1022", 1);
+        choose(1, 1);
+        TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).equals(seededPlaces("1022")));
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        assertEquals(15, places(activity, R.id.recycler_id).size());
+        assertFalse(TestSupport.texts(list).contains("正在加载..."));
+
+        // 城北's one place leaves it
+        ((List<?>) rows("places").get(11).get("types")).remove("1011");
+        choose(0, 0);
+        TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).isEmpty());
     }
 }
