@@ -118,6 +118,11 @@ public class ChapterActivity extends ToolBarActivity implements OnRefreshListene
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        // A failed load-more undoes its Page++, so the next one asks for that
+                        // page again.
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
     }

@@ -99,7 +99,8 @@ public class DoctorActivity extends ToolBarActivity implements OnRefreshListener
 
     /**
      * Requests page Page on the io scheduler and handles the reply on the main thread. Only code
-     * "200" changes the list. Errors are logged and leave the list as it was.
+     * "200" changes the list. Errors are logged and leave the list as it was; a failed load-more
+     * page is asked again.
      */
     private void initList() {
         //typeId, Page, PageSize
@@ -132,6 +133,11 @@ public class DoctorActivity extends ToolBarActivity implements OnRefreshListener
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        // A failed load-more undoes its Page++, so the next one asks for that
+                        // page again.
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
     }

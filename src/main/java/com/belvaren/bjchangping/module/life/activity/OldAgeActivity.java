@@ -141,8 +141,13 @@ public class OldAgeActivity extends ToolBarActivity implements OnRefreshListener
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        // Errors are only logged; the list keeps its current rows.
+                        // Errors are logged; the list keeps its current rows.
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        // A failed load-more undoes its Page++, so the next one asks for that
+                        // page again.
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
     }

@@ -115,6 +115,11 @@ public class OrderActivity extends ToolBarActivity implements OnRefreshListener,
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--" + throwable.getMessage());
+                        // A failed load-more undoes its Page++, so the next one asks for that
+                        // page again.
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
     }

@@ -104,8 +104,8 @@ public class MyHomeFragment extends BaseFragment implements OnRefreshListener, O
                     @Override
                     public void call(MyHomeEntity entity) {
                         LogUtils.i("code--"+entity.code);
-                        // Only code "200" updates the list. Other codes and errors are only
-                        // logged.
+                        // Only code "200" updates the list. Another code or an error during
+                        // load-more undoes its Page++, so the next one asks for that page again.
                         if ("200".equals(entity.code)){
                             setListData(entity.data);
                             // Fewer than 15 rows ends load-more. This literal must match PageSize,
@@ -113,12 +113,17 @@ public class MyHomeFragment extends BaseFragment implements OnRefreshListener, O
                             if (entity.data.size()<15){
                                 refresh_id.setLoadmoreFinished(true);
                             }
+                        } else if (!mFlagRefresh) {
+                            Page--;
                         }
                     }
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.i("throwable--"+throwable.getMessage());
+                        if (!mFlagRefresh) {
+                            Page--;
+                        }
                     }
                 });
 

@@ -14,6 +14,7 @@ import com.belvaren.bjchangping.TestSupport;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -49,5 +50,31 @@ public class ChapterActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + rows.get(1).get("tel"), dial.getDataString());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedNextPageIsAskedAgain() {
+        TestSupport.setUp();
+        List<Map<String, Object>> chapters = (List<Map<String, Object>>) TestBackend.state("life_list").get("chapters");
+        for (int i = 0; i < 17; i++) {
+            Map<String, Object> row = new HashMap<>(chapters.get(0));
+            row.put("title", "加页刻章店" + i);
+            chapters.add(row);
+        }
+        ChapterActivity activity = Robolectric.buildActivity(ChapterActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChapterActivity.class).putExtra("position", "1")).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestSupport.idleUntil(() -> adapter.getData().size() == 15);
+        TestBackend.fail("Chapter/getList");
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        TestBackend.heal("Chapter/getList");
+        TestSupport.idleUntil(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 100000);
+            return adapter.getData().size() == 20;
+        });
     }
 }

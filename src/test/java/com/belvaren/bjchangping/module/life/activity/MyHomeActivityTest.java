@@ -8,14 +8,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.module.life.fragment.MyHomeFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -106,5 +109,46 @@ public class MyHomeActivityTest {
         assertEquals(home.get("houseurl"), shadowOf((WebView) dialog.findViewById(R.id.webview)).getLastLoadedUrl());
         dialog.findViewById(R.id.tv_close).performClick();
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void aFailedOrRefusedNextPageIsAskedAgain() {
+        String typeId = (String) types.get(0).get("id");
+        for (int i = titlesOf(typeId).size(); i < 15; i++) {
+            Map<String, Object> row = new HashMap<>(homes.get(0));
+            row.put("typeId", typeId);
+            row.put("title", "加页房源" + i);
+            homes.add(row);
+        }
+        activity = Robolectric.buildActivity(MyHomeActivity.class).setup().get();
+        RecyclerView[] list = new RecyclerView[1];
+        TestSupport.idleUntil(() -> {
+            for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+                if (f instanceof MyHomeFragment && typeId.equals(f.getArguments().getString("typeId"))) {
+                    list[0] = f.getView().findViewById(R.id.recycler_id);
+                }
+            }
+            return list[0] != null && list[0].getAdapter().getItemCount() >= 15;
+        });
+        RecyclerView shown = list[0];
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) shown.getAdapter();
+        TestSupport.idleUntil(() -> adapter.getData().size() == 15);
+        // the next page is refused while empty ("209"), then fails
+        shown.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        TestBackend.fail("MyHouse/getList");
+        shown.scrollBy(0, -1);
+        shown.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        TestBackend.heal("MyHouse/getList");
+        Map<String, Object> row = new HashMap<>(homes.get(0));
+        row.put("typeId", typeId);
+        row.put("title", "新房源");
+        homes.add(row);
+        TestSupport.idleUntil(() -> {
+            shown.scrollBy(0, -1);
+            shown.scrollBy(0, 100000);
+            return adapter.getData().size() == 16;
+        });
     }
 }

@@ -74,4 +74,27 @@ public class OldAgeActivityTest {
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
         TestSupport.idleUntil(() -> adapter.getData().size() == 15);
     }
+
+    @Test
+    public void aFailedNextPageIsAskedAgain() {
+        for (int i = oldage.size(); i < 20; i++) {
+            Map<String, Object> row = new HashMap<>(oldage.get(0));
+            row.put("id", "9" + i);
+            row.put("title", "加页服务" + i);
+            oldage.add(row);
+        }
+        OldAgeActivity activity = Robolectric.buildActivity(OldAgeActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestSupport.idleUntil(() -> adapter.getData().size() == 15);
+        TestBackend.fail("EnjoyOld/getList");
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        TestBackend.heal("EnjoyOld/getList");
+        TestSupport.idleUntil(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 100000);
+            return adapter.getData().size() == 20;
+        });
+    }
 }

@@ -15,6 +15,7 @@ import com.belvaren.bjchangping.module.zhengwu.acitivity.NWebViewActivity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** L24/L25: health check categories, the specialty strip; specialty 8 opens its doctor list, others their page. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,5 +87,31 @@ public class SickActivityTest {
             shown.add(((DoctorBean) d).getName());
         }
         assertEquals(expected, shown);
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedNextPageOfDoctorsIsAskedAgain() {
+        List<Map<String, Object>> doctors = (List<Map<String, Object>>) state.get("doctors");
+        for (int i = 0; i < 11; i++) {
+            Map<String, Object> row = new HashMap<>(doctors.get(0));
+            row.put("name", "加页医生" + i);
+            doctors.add(row);
+        }
+        DoctorActivity activity = Robolectric.buildActivity(DoctorActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), DoctorActivity.class)
+                        .putExtra("typeId", "8").putExtra("title", (String) row("jpsick", 7).get("name"))).setup().get();
+        RecyclerView list = activity.findViewById(R.id.recycler_id);
+        BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        TestSupport.idleUntil(() -> adapter.getData().size() == 15);
+        TestBackend.fail("Ill/getList");
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
+        TestBackend.heal("Ill/getList");
+        TestSupport.idleUntil(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 100000);
+            return adapter.getData().size() == 20;
+        });
     }
 }
