@@ -96,14 +96,13 @@ public class LifeFragment extends BaseFragment {
     };
 
     private int[] img1 = {R.drawable.huodong, R.drawable.shangjia};
-    private int[] img2 = {R.drawable.dian1, R.drawable.shui1, R.drawable.ranqi1,
-            R.drawable.nuanqi1, R.drawable.huafei, R.drawable.gehua, R.drawable.kuaidi, R.drawable.tianqi, R.drawable.kong_qi, R.drawable.kuandai, R.drawable.jiayou, R.drawable.huobi, R.drawable.huobi};
+    private int[] img2 = {R.drawable.huafei, R.drawable.gehua, R.drawable.kuaidi, R.drawable.tianqi, R.drawable.kong_qi, R.drawable.kuandai, R.drawable.jiayou, R.drawable.huobi, R.drawable.huobi};
 
     private int[] img3 = {R.drawable.meishi, R.drawable.dianying, R.drawable.caipu,
             R.drawable.minsu, R.drawable.lvyou};
 
     private int[] img4 = {R.drawable.gongjiao, R.drawable.huoche_chaxun, R.drawable.piaojia,
-            R.drawable.qijiang, R.drawable.xianxing, R.drawable.weizhang, R.drawable.zixingche, R.drawable.tingche, R.drawable.ditu};
+            R.drawable.qijiang, R.drawable.xianxing, R.drawable.zixingche, R.drawable.ditu};
 
     private int[] img5 = {R.drawable.kong_qi, R.drawable.xing_zuo, R.drawable.nba,
             R.drawable.youxi, R.drawable.zhengwu, R.drawable.robot, R.drawable.huobi};

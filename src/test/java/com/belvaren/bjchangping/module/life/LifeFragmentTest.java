@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
+import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestSupport;
+import com.belvaren.bjchangping.model.life.LifeSecBean;
 import com.belvaren.bjchangping.module.life.activity.LifeDetialActivity;
 import com.belvaren.bjchangping.module.life.activity.activity.PayPhoneActivity;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
@@ -37,6 +42,15 @@ public class LifeFragmentTest {
         TestSupport.idleUntil(() -> TestSupport.texts(host).contains("地图查询"));
         List<String> texts = TestSupport.texts(host);
         assertTrue(texts.contains("为你推荐") && texts.contains("便民生活"));
+        // each service tile shows its own icon
+        String[] tiles = {"手机充值", "货币汇率", "公交查询", "公共自行车", "地图查询"};
+        int[] icons = {R.drawable.huafei, R.drawable.huobi, R.drawable.gongjiao, R.drawable.zixingche, R.drawable.ditu};
+        for (int i = 0; i < tiles.length; i++) {
+            View tile = TestSupport.rowOf(host.getWindow().getDecorView(), tiles[i]);
+            RecyclerView grid = (RecyclerView) tile.getParent();
+            LifeSecBean bean = (LifeSecBean) ((BaseQuickAdapter<?, ?>) grid.getAdapter()).getItem(grid.getChildAdapterPosition(tile));
+            assertEquals(tiles[i], icons[i], bean.getImageurl());
+        }
 
         TestSupport.clickText(host, "快递查询");
         Intent next = shadowOf(host).getNextStartedActivity();
