@@ -193,7 +193,7 @@ public class PayPhoneActivity extends MToolBarActivity implements BaseQuickAdapt
                     }
                     if(length > 8){
                         // 设置为密码输入类型
-                        et_phone.setInputType(InputType.TYPE_NUMBER_VARIATION_PASSWORD);
+                        et_phone.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
                     }
                 }
             }

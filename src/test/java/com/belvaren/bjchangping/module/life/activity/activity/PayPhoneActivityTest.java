@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.text.InputType;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -74,5 +76,16 @@ public class PayPhoneActivityTest {
             phone.getText().append(c);
         }
         assertEquals("138 1234 5678", phone.getText().toString());
+    }
+
+    @Test
+    public void forDataTheNumberIsMaskedAfterItsEighthCharacter() {
+        TestSupport.clickText(activity, "流量充值");
+        EditText phone = activity.findViewById(R.id.et_phone);
+        for (char c : "138123456".toCharArray()) {
+            phone.getText().append(c);
+        }
+        assertEquals(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD, phone.getInputType());
+        assertTrue(phone.getTransformationMethod() instanceof PasswordTransformationMethod);
     }
 }
