@@ -220,12 +220,13 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
             mBusResultList.setVisibility(View.VISIBLE);
             if (result != null && result.getPaths() != null) {
                 LogUtils.e("size---" + result.getPaths().size());
-                // An empty path list leaves the previous adapter in place and shows nothing new.
+                // An empty path list clears the previous plans and says so.
                 if (result.getPaths().size() > 0) {
                     mBusRouteResult = result;
                     BusResultListAdapter mBusResultListAdapter = new BusResultListAdapter(activity, mBusRouteResult);
                     mBusResultList.setAdapter(mBusResultListAdapter);
-                } else if (result != null && result.getPaths() == null) {
+                } else {
+                    mBusResultList.setAdapter(null);
                     TUtils.toast("对不起，没有搜索到相关数据！");
                 }
             } else {
@@ -280,8 +281,15 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
                             startActivity(intent);
                         }
                     });
+                } else {
+                    // No path: the summary bar of an earlier route is hidden.
+                    mBottomLayout.setVisibility(View.GONE);
+                    TUtils.toast("对不起，没有搜索到相关数据！");
                 }
             }
+        } else {
+            mBottomLayout.setVisibility(View.GONE);
+            TUtils.toast(errorCode + "");
         }
 
     }
@@ -315,10 +323,15 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
                             startActivity(intent);
                         }
                     });
-                } else if (result != null && result.getPaths() == null) {
+                } else {
+                    mBottomLayout.setVisibility(View.GONE);
+                    TUtils.toast("对不起，没有搜索到相关数据！");
                 }
 
             }
+        } else {
+            mBottomLayout.setVisibility(View.GONE);
+            TUtils.toast(errorCode + "");
         }
     }
 
@@ -350,10 +363,15 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
                             startActivity(intent);
                         }
                     });
-                } else if (result != null && result.getPaths() == null) {
+                } else {
+                    mBottomLayout.setVisibility(View.GONE);
+                    TUtils.toast("对不起，没有搜索到相关数据！");
                 }
 
             }
+        } else {
+            mBottomLayout.setVisibility(View.GONE);
+            TUtils.toast(errorCode + "");
         }
     }
 

@@ -89,7 +89,7 @@ public class RoateActivityTest {
             TestSupport.clickText(activity, mode);
             TestSupport.idleUntil(() -> !progress.isShowing());
         }
-        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 2);
+        TestSupport.idleUntil(() -> ShadowToast.shownToastCount() == 5);
         assertEquals(View.GONE, activity.findViewById(R.id.bottom_layout).getVisibility());
     }
 
@@ -134,5 +134,13 @@ public class RoateActivityTest {
         assertTrue(list.isShown());
         List<String> texts = TestSupport.texts(list);
         assertEquals(Arrays.asList("314路 > 昌平12路", "1小时5分钟 | 23.4公里 | 步行800米"), texts);
+
+        // a later search that finds no plan clears them and says so
+        BusRouteResult none = new BusRouteResult();
+        none.setPaths(new ArrayList<BusPath>());
+        activity.onBusRouteSearched(none, 1000);
+        TestSupport.idleUntil(() -> true);
+        assertTrue(TestSupport.texts(list).isEmpty());
+        assertEquals("对不起，没有搜索到相关数据！", ShadowToast.getTextOfLatestToast());
     }
 }

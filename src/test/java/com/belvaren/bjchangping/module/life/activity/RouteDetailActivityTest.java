@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
@@ -36,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * L9-L11: a found drive, walk or ride route is summarised on the route screen; tapping the summary
@@ -156,5 +158,32 @@ public class RouteDetailActivityTest {
         ride.setPaths(Arrays.asList(ridePath));
         route.onRideRouteSearched(ride, 1000);
         openDetail("8分钟(1.7公里)", RideRouteDetailActivity.class);
+    }
+
+    @Test
+    public void aSearchThatFindsNoRouteOrFailsHidesTheEarlierSummary() {
+        WalkPath path = new WalkPath();
+        path.setDistance(1700);
+        path.setDuration(1500);
+        WalkRouteResult walk = ends(new WalkRouteResult());
+        walk.setPaths(Arrays.asList(path));
+        DriveRouteResult noDrive = new DriveRouteResult();
+        noDrive.setPaths(new ArrayList<DrivePath>());
+        WalkRouteResult noWalk = new WalkRouteResult();
+        noWalk.setPaths(new ArrayList<WalkPath>());
+        RideRouteResult noRide = new RideRouteResult();
+        noRide.setPaths(new ArrayList<RidePath>());
+        Runnable[] misses = {() -> route.onDriveRouteSearched(noDrive, 1000), () -> route.onDriveRouteSearched(null, 1802),
+                () -> route.onWalkRouteSearched(noWalk, 1000), () -> route.onWalkRouteSearched(null, 1802),
+                () -> route.onRideRouteSearched(noRide, 1000), () -> route.onRideRouteSearched(null, 1802)};
+        View summary = route.findViewById(R.id.bottom_layout);
+        for (Runnable miss : misses) {
+            route.onWalkRouteSearched(walk, 1000);
+            assertTrue(summary.isShown());
+            int toasts = ShadowToast.shownToastCount();
+            miss.run();
+            assertFalse(summary.isShown());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        }
     }
 }
