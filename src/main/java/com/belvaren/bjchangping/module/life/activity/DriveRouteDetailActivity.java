@@ -135,6 +135,24 @@ public class DriveRouteDetailActivity extends ToolBarActivity implements
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        route_map.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        route_map.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        route_map.onDestroy();
+        super.onDestroy();
+    }
+
+    @Override
     public void onMapLoaded() {
 
     }

@@ -30,13 +30,17 @@ import com.belvaren.bjchangping.TestSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -72,8 +76,21 @@ public class RouteDetailActivityTest {
                 new LatLonPoint(40.12 + i * 0.05, 116.28 - i * 0.03));
     }
 
+    /** The threads running the map library's code (its tile loaders). */
+    private static Set<Thread> mapThreads() {
+        Set<Thread> out = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith("com.amap.")) {
+                    out.add(t.getKey());
+                }
+            }
+        }
+        return out;
+    }
+
     /** The summary shown, then the detail opened by tapping it. */
-    private Activity openDetail(String summary, Class<? extends Activity> detail) {
+    private ActivityController<? extends Activity> openDetail(String summary, Class<? extends Activity> detail) {
         TestSupport.idleUntil(() -> true);
         assertEquals(summary, ((TextView) route.findViewById(R.id.firstline)).getText().toString());
         TestSupport.clickText(route, summary);
@@ -85,7 +102,8 @@ public class RouteDetailActivityTest {
         Intent sent = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         sent.setExtrasClassLoader(detail.getClassLoader());
-        Activity activity = Robolectric.buildActivity(detail, sent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(detail, sent).setup();
+        Activity activity = controller.get();
         TestSupport.idleUntil(() -> true);
         List<String> texts = TestSupport.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(STEPS[0], "500米", STEPS[1], "1.2公里")));
@@ -97,7 +115,7 @@ public class RouteDetailActivityTest {
             }
             return markers.containsAll(Arrays.asList("起点", "终点"));
         });
-        return activity;
+        return controller;
     }
 
     @Test
@@ -121,7 +139,11 @@ public class RouteDetailActivityTest {
 
         route.onDriveRouteSearched(result, 1000);
         assertEquals("打车约23元", ((TextView) route.findViewById(R.id.secondline)).getText().toString());
-        openDetail("6分钟(1.7公里)", DriveRouteDetailActivity.class);
+        Set<Thread> before = mapThreads();
+        ActivityController<? extends Activity> detail = openDetail("6分钟(1.7公里)", DriveRouteDetailActivity.class);
+        // closing the detail stops its map's threads
+        detail.pause().stop().destroy();
+        TestSupport.idleUntil(() -> before.containsAll(mapThreads()));
     }
 
     @Test
