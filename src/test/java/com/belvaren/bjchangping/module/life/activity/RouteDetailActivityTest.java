@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcel;
+import android.view.View;
 import android.widget.TextView;
 
 import com.amap.api.maps2d.MapView;
@@ -29,13 +30,18 @@ import com.belvaren.bjchangping.TestSupport;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * L9-L11: a found drive, walk or ride route is summarised on the route screen; tapping the summary
@@ -70,8 +76,21 @@ public class RouteDetailActivityTest {
                 new LatLonPoint(40.12 + i * 0.05, 116.28 - i * 0.03));
     }
 
+    /** The threads running the map library's code (its tile loaders). */
+    private static Set<Thread> mapThreads() {
+        Set<Thread> out = new HashSet<>();
+        for (Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith("com.amap.")) {
+                    out.add(t.getKey());
+                }
+            }
+        }
+        return out;
+    }
+
     /** The summary shown, then the detail opened by tapping it. */
-    private Activity openDetail(String summary, Class<? extends Activity> detail) {
+    private ActivityController<? extends Activity> openDetail(String summary, Class<? extends Activity> detail) {
         TestSupport.idleUntil(() -> true);
         assertEquals(summary, ((TextView) route.findViewById(R.id.firstline)).getText().toString());
         TestSupport.clickText(route, summary);
@@ -83,7 +102,8 @@ public class RouteDetailActivityTest {
         Intent sent = Intent.CREATOR.createFromParcel(parcel);
         parcel.recycle();
         sent.setExtrasClassLoader(detail.getClassLoader());
-        Activity activity = Robolectric.buildActivity(detail, sent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(detail, sent).setup();
+        Activity activity = controller.get();
         TestSupport.idleUntil(() -> true);
         List<String> texts = TestSupport.texts(activity);
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(STEPS[0], "500米", STEPS[1], "1.2公里")));
@@ -95,7 +115,7 @@ public class RouteDetailActivityTest {
             }
             return markers.containsAll(Arrays.asList("起点", "终点"));
         });
-        return activity;
+        return controller;
     }
 
     @Test
@@ -119,7 +139,11 @@ public class RouteDetailActivityTest {
 
         route.onDriveRouteSearched(result, 1000);
         assertEquals("打车约23元", ((TextView) route.findViewById(R.id.secondline)).getText().toString());
-        openDetail("6分钟(1.7公里)", DriveRouteDetailActivity.class);
+        Set<Thread> before = mapThreads();
+        ActivityController<? extends Activity> detail = openDetail("6分钟(1.7公里)", DriveRouteDetailActivity.class);
+        // closing the detail stops its map's threads
+        detail.pause().stop().destroy();
+        TestSupport.idleUntil(() -> before.containsAll(mapThreads()));
     }
 
     @Test
@@ -156,5 +180,32 @@ public class RouteDetailActivityTest {
         ride.setPaths(Arrays.asList(ridePath));
         route.onRideRouteSearched(ride, 1000);
         openDetail("8分钟(1.7公里)", RideRouteDetailActivity.class);
+    }
+
+    @Test
+    public void aSearchThatFindsNoRouteOrFailsHidesTheEarlierSummary() {
+        WalkPath path = new WalkPath();
+        path.setDistance(1700);
+        path.setDuration(1500);
+        WalkRouteResult walk = ends(new WalkRouteResult());
+        walk.setPaths(Arrays.asList(path));
+        DriveRouteResult noDrive = new DriveRouteResult();
+        noDrive.setPaths(new ArrayList<DrivePath>());
+        WalkRouteResult noWalk = new WalkRouteResult();
+        noWalk.setPaths(new ArrayList<WalkPath>());
+        RideRouteResult noRide = new RideRouteResult();
+        noRide.setPaths(new ArrayList<RidePath>());
+        Runnable[] misses = {() -> route.onDriveRouteSearched(noDrive, 1000), () -> route.onDriveRouteSearched(null, 1802),
+                () -> route.onWalkRouteSearched(noWalk, 1000), () -> route.onWalkRouteSearched(null, 1802),
+                () -> route.onRideRouteSearched(noRide, 1000), () -> route.onRideRouteSearched(null, 1802)};
+        View summary = route.findViewById(R.id.bottom_layout);
+        for (Runnable miss : misses) {
+            route.onWalkRouteSearched(walk, 1000);
+            assertTrue(summary.isShown());
+            int toasts = ShadowToast.shownToastCount();
+            miss.run();
+            assertFalse(summary.isShown());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        }
     }
 }
