@@ -72,7 +72,7 @@ public class LifeFragment extends BaseFragment {
             "http://q.m.hexun.com/forex/price/2.html"
     };
     private String[] url3 = {"http://i.waimai.meituan.com",
-            "http://v.juhe.cn/wepiao/query?key=YOUR_JUHE_API_KEY",
+            "https://v.juhe.cn/wepiao/query?key=YOUR_JUHE_API_KEY",
             "https://rc.mbd.baidu.com/ifqps9y ",
             "http://www.iscp.com.cn",
             "http://www.taagoo.com/com/case/bj_tour/A206/index.html",

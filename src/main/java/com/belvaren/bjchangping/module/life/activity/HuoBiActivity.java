@@ -76,7 +76,7 @@ public class HuoBiActivity extends MToolBarActivity implements OnRefreshListener
     }
 
     private void initList() {
-        String url = "http://op.juhe.cn/onebox/exchange/query";
+        String url = "https://op.juhe.cn/onebox/exchange/query";
         EntityRequest<HuoBiEntity> entityRequest = new EntityRequest<>(url, RequestMethod.GET, HuoBiEntity.class);
         entityRequest.add("key", key);
         // 200 is the request id that comes back as "what" in onSucceed.

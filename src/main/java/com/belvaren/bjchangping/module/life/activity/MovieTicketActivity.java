@@ -50,7 +50,7 @@ public class MovieTicketActivity extends MToolBarActivity {
     }
 
     private void getMovie() {
-        String url = "http://v.juhe.cn/wepiao/query";
+        String url = "https://v.juhe.cn/wepiao/query";
         EntityRequest<MovieEntity> entityRequest = new EntityRequest<>(url, RequestMethod.GET, MovieEntity.class);
         entityRequest.add("key", key);
         request(200, entityRequest, new SimpleHttpListener<MovieEntity>() {

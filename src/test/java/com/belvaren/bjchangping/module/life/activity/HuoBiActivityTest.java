@@ -38,6 +38,8 @@ public class HuoBiActivityTest {
 
     @Test
     public void showsARowPerCurrencyAndTheUnit() {
+        // the service key goes over TLS: in plain HTTP the rates would fail
+        TestBackend.fail("http://op.juhe.cn/");
         HuoBiActivity activity = Robolectric.buildActivity(HuoBiActivity.class).setup().get();
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("设置基准货币(单位100)"));
         List<String> texts = TestSupport.texts(activity);

@@ -31,6 +31,8 @@ public class MovieTicketActivityTest {
     @Test
     @SuppressWarnings("unchecked")
     public void opensTheTicketPageAndBackLeavesItsHistoryFirst() {
+        // the service key goes over TLS: in plain HTTP the ticket page's address would fail
+        TestBackend.fail("http://v.juhe.cn/");
         Map<String, Object> movie = (Map<String, Object>) TestBackend.state("life").get("movie");
         MovieTicketActivity activity = Robolectric.buildActivity(MovieTicketActivity.class).setup().get();
         WebView web = activity.findViewById(R.id.webview);
