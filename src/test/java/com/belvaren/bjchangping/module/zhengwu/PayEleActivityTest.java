@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
@@ -18,11 +19,14 @@ import com.belvaren.bjchangping.module.zhengwu.acitivity.LifePayActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.PayEleActivity;
 import com.belvaren.bjchangping.module.zhengwu.acitivity.PayWaterActivity;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -86,6 +90,17 @@ public class PayEleActivityTest {
         press(ele, KeyEvent.KEYCODE_BACK);
         assertEquals(View.VISIBLE, ele.findViewById(R.id.ll_input_code).getVisibility());
         assertFalse(ele.isFinishing());
+    }
+
+    /** The company field lists the payees to choose from. */
+    @Test
+    public void theCompanyFieldListsThePayees() {
+        PayWaterActivity elec = Robolectric.buildActivity(PayWaterActivity.class).setup().get();
+        elec.findViewById(R.id.tv_company).performClick();
+        ShadowLooper.idleMainLooper();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(List.of("国网北京市电力公司"), TestSupport.texts(dialog.getWindow().getDecorView()));
     }
 
     /** A key pressed and let go, as the window delivers it. */
