@@ -1,7 +1,11 @@
 package com.belvaren.bjchangping.module.life.activity;
 
+import android.Manifest;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -23,6 +27,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.tbruyelle.rxpermissions.RxPermissions;
 
 import java.util.HashMap;
 import java.util.List;
@@ -148,14 +153,46 @@ public class ChapterActivity extends ToolBarActivity implements OnRefreshListene
 
 
     /**
-     * Builds a dial intent for the number and starts it. ACTION_DIAL opens the dialer with the
-     * number filled in and does not place the call itself, so it needs no permission.
+     * Builds a dial intent for the number, then asks for CALL_PHONE before starting it.
      */
     private void Call(String call) {
         Intent mIntent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + call);
         mIntent.setData(data);
-        activity.startActivity(mIntent);
+        RxPermissions.getInstance(activity)
+                .request(Manifest.permission.CALL_PHONE)
+                .subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean granted) {
+                        // When the permission is refused, the dialog offers this app's system
+                        // settings page, where it can be granted. Cancel only closes the dialog.
+                        if (!granted) {
+                            new AlertDialog.Builder(activity)
+                                    .setTitle("应用缺少权限,请授权")
+                                    .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                                            // The package URI points the settings screen at this
+                                            // app.
+                                            Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
+                                            intent.setData(uri);
+                                            startActivity(intent);
+                                        }
+                                    })
+                                    .setNegativeButton("取消", new DialogInterface.OnClickListener() {
+                                        @Override
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            dialog.dismiss();
+                                        }
+                                    }).show();
+                        } else {
+                            // ACTION_DIAL opens the dialer with the number filled in and does not
+                            // place the call itself.
+                            activity.startActivity(mIntent);
+                        }
+                    }
+                });
     }
 
 

@@ -50,10 +50,6 @@ public class ChapterActivityTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:" + rows.get(1).get("tel"), dial.getDataString());
-        // the dialer needs no permission
-        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
-        TestSupport.clickText(activity, (String) rows.get(0).get("tel"));
-        assertEquals("tel:" + rows.get(0).get("tel"), shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test
