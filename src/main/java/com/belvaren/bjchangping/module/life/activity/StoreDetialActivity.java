@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.provider.Settings;
+import android.support.v4.app.ActivityCompat;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -138,13 +140,27 @@ public class StoreDetialActivity extends ToolBarActivity {
 
 
     /**
-     * ACTION_DIAL only opens the dialer with the number filled in, which needs no permission.
+     * The dial intent starts only when CALL_PHONE is already granted. If a rationale should be
+     * shown, the user is sent to app settings. Otherwise permission is requested with code 1, and
+     * this tap dials nothing.
      */
     private void Call(String call){
         Intent mIntent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + call);
         mIntent.setData(data);
-        activity.startActivity(mIntent);
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(activity, Manifest.permission.CALL_PHONE)) {
+                TUtils.toast("请授权");
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                Uri uri = Uri.fromParts("package", getPackageName(), null);
+                intent.setData(uri);
+                startActivity(intent);
+            } else {
+                ActivityCompat.requestPermissions(activity, new String[]{Manifest.permission.CALL_PHONE}, 1);
+            }
+        } else {
+            activity.startActivity(mIntent);
+        }
     }
 
 

@@ -102,15 +102,13 @@ public class StoreDetialActivityTest {
     }
 
     @Test
-    public void withoutPermissionsTheDialerOpensButNotTheMap() {
+    public void withoutPermissionsNothingIsDialledOrOpened() {
         StoreDetialActivity activity = open(home.get("uid"), 2, home);
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
-        // the dialer only shows the number: it needs no permission
         tap(activity, R.id.ll_location);
-        Intent dial = shadowOf(activity).getNextStartedActivity();
-        assertEquals(Intent.ACTION_DIAL, dial.getAction());
-        assertEquals("tel:" + home.get("phone"), dial.getDataString());
+        assertEquals(Manifest.permission.CALL_PHONE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(activity).getNextStartedActivity().getAction());
         tap(activity, R.id.rl_top);
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
