@@ -94,12 +94,6 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
     private GirdDropDownAdapter sexAdapter;
 
     /**
-     * Index into the top-level categories of the tab last clicked. It starts at 0 to match the
-     * first load in initPlay.
-     */
-    private int CurrentPosition=0;
-
-    /**
      * The category last loaded (a tab's or a chosen child's), so load-more keeps paging it.
      */
     private String CurrentTypeId;
@@ -380,7 +374,6 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
                                                // A tab switch starts over: page 1 in replace mode,
                                                // loading the top-level category at that index. Tabs
                                                // and entity.data share the same order.
-                                               CurrentPosition =position;
                                                Page=1;
                                                mFlagRefresh=true;
                                                initList(entity.data.get(position).getId());
@@ -391,8 +384,7 @@ public class PlayActivity extends ToolBarActivity implements BaseQuickAdapter.On
                                        // hold the same number of entries.
                                        mDropDownMenu.setDropDownMenu(headers, popupViews, contentView);
 
-                                       // First load uses category 0, matching the initial
-                                       // CurrentPosition.
+                                       // First load uses category 0.
                                        initList(entity.data.get(0).getId());
                                        // Load-more is bound only once categories exist. It switches
                                        // to append mode for the next page of the category last
