@@ -282,14 +282,11 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
                         }
                     });
                 } else {
-                    // No path: the summary bar of an earlier route is hidden.
-                    mBottomLayout.setVisibility(View.GONE);
-                    TUtils.toast("对不起，没有搜索到相关数据！");
+                    noRoute("对不起，没有搜索到相关数据！");
                 }
             }
         } else {
-            mBottomLayout.setVisibility(View.GONE);
-            TUtils.toast(errorCode + "");
+            noRoute(errorCode + "");
         }
 
     }
@@ -324,14 +321,12 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
                         }
                     });
                 } else {
-                    mBottomLayout.setVisibility(View.GONE);
-                    TUtils.toast("对不起，没有搜索到相关数据！");
+                    noRoute("对不起，没有搜索到相关数据！");
                 }
 
             }
         } else {
-            mBottomLayout.setVisibility(View.GONE);
-            TUtils.toast(errorCode + "");
+            noRoute(errorCode + "");
         }
     }
 
@@ -364,14 +359,12 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
                         }
                     });
                 } else {
-                    mBottomLayout.setVisibility(View.GONE);
-                    TUtils.toast("对不起，没有搜索到相关数据！");
+                    noRoute("对不起，没有搜索到相关数据！");
                 }
 
             }
         } else {
-            mBottomLayout.setVisibility(View.GONE);
-            TUtils.toast(errorCode + "");
+            noRoute(errorCode + "");
         }
     }
 
@@ -409,6 +402,15 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
         }
 
 
+    }
+
+    /**
+     * A drive, walk or ride search that found no path or failed: the summary bar of an earlier
+     * route is hidden, and why is said.
+     */
+    private void noRoute(String why) {
+        mBottomLayout.setVisibility(View.GONE);
+        TUtils.toast(why);
     }
 
     private ProgressDialog progDialog = null;
