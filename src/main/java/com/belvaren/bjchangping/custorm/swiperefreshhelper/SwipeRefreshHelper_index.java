@@ -31,7 +31,6 @@ public class SwipeRefreshHelper_index implements SwipeController {
         statusComplete = (ImageView)headView.findViewById(R.id.loadingImageView);//加载图标
         animationDrawable = (AnimationDrawable) statusComplete.getBackground();
         textInfo =  (TextView)headView.findViewById(R.id.text_info);
-        textInfo =  (TextView)headView.findViewById(R.id.text_info);
         overHead = headView.findViewById(R.id.head);
 
         footView = inflater.inflate(R.layout.load_progress, null);
