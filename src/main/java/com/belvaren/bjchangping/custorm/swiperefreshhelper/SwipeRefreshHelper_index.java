@@ -12,7 +12,7 @@ import com.belvaren.bjchangping.R;
 import com.powyin.scroll.widget.SwipeController;
 
 public class SwipeRefreshHelper_index implements SwipeController {
-    private Context mContent;
+    private Context mContext;
     private View headView;
     public final AnimationDrawable animationDrawable;
     private View overHead;
@@ -25,8 +25,8 @@ public class SwipeRefreshHelper_index implements SwipeController {
 
     public SwipeRefreshHelper_index(Context context)
     {
-        mContent = context;
-        LayoutInflater inflater = LayoutInflater.from(mContent);
+        mContext = context;
+        LayoutInflater inflater = LayoutInflater.from(mContext);
         headView = inflater.inflate(R.layout.load_progress_index, null);//加载布局
         statusComplete = (ImageView)headView.findViewById(R.id.loadingImageView);//加载图标
         animationDrawable = (AnimationDrawable) statusComplete.getBackground();
