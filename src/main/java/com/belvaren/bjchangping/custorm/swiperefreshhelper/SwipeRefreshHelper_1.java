@@ -19,7 +19,7 @@ public class SwipeRefreshHelper_1 implements SwipeController {
     private LinearLayout overHead;
     private View footView;
     private TextView textInfo;
-    private ImageView statusComplete;
+    private ImageView loadingImage;
     private TextView loadProgressBar;
     private ProgressBar statusPre;
     private TextView textLoad;
@@ -29,8 +29,8 @@ public class SwipeRefreshHelper_1 implements SwipeController {
         mContext = context;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         headView = inflater.inflate(R.layout.load_progress, null);//加载布局
-        statusComplete = (ImageView)headView.findViewById(R.id.loadingImageView);//加载图标
-        animationDrawable = (AnimationDrawable) statusComplete.getBackground();
+        loadingImage = (ImageView)headView.findViewById(R.id.loadingImageView);//加载图标
+        animationDrawable = (AnimationDrawable) loadingImage.getBackground();
         textInfo =  (TextView)headView.findViewById(R.id.text_info);
         overHead = (LinearLayout)headView.findViewById(R.id.head);
 
@@ -65,20 +65,20 @@ public class SwipeRefreshHelper_1 implements SwipeController {
     public void onSwipeStatue(SwipeStatus status, int visibleHei, int wholeHei) {
         switch(status) {
             case SWIPE_HEAD_OVER: {
-                statusComplete.setVisibility(View.VISIBLE);//图标可见
+                loadingImage.setVisibility(View.VISIBLE);//图标可见
                 if(!textInfo.getText().toString().equals("正在刷新数据中..."))
                     textInfo.setText("正在刷新数据中...");
             }
             break;
             case SWIPE_HEAD_LOADING: {
-                statusComplete.setVisibility(View.VISIBLE);
+                loadingImage.setVisibility(View.VISIBLE);
                 if(!textInfo.getText().toString().equals("正在刷新数据中..."))
                     textInfo.setText("正在刷新数据中...");
             }
             break;
             case SWIPE_HEAD_COMPLETE_OK:
             {
-                statusComplete.setVisibility(View.VISIBLE);//图标可见
+                loadingImage.setVisibility(View.VISIBLE);//图标可见
                 if(!textInfo.getText().toString().equals("下拉可以刷新"))
                     textInfo.setText("下拉可以刷新");
 

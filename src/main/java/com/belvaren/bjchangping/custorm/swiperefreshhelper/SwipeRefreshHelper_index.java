@@ -18,7 +18,7 @@ public class SwipeRefreshHelper_index implements SwipeController {
     private View overHead;
     private View footView;
     private TextView textInfo;
-    private ImageView statusComplete;
+    private ImageView loadingImage;
     private TextView loadProgressBar;
     private ProgressBar statusPre;
     private TextView textLoad;
@@ -28,8 +28,8 @@ public class SwipeRefreshHelper_index implements SwipeController {
         mContext = context;
         LayoutInflater inflater = LayoutInflater.from(mContext);
         headView = inflater.inflate(R.layout.load_progress_index, null);//加载布局
-        statusComplete = (ImageView)headView.findViewById(R.id.loadingImageView);//加载图标
-        animationDrawable = (AnimationDrawable) statusComplete.getBackground();
+        loadingImage = (ImageView)headView.findViewById(R.id.loadingImageView);//加载图标
+        animationDrawable = (AnimationDrawable) loadingImage.getBackground();
         textInfo =  (TextView)headView.findViewById(R.id.text_info);
         overHead = headView.findViewById(R.id.head);
 
@@ -64,21 +64,21 @@ public class SwipeRefreshHelper_index implements SwipeController {
     public void onSwipeStatue(SwipeStatus status, int visibleHei, int wholeHei) {
         switch(status) {
             case SWIPE_HEAD_OVER: {
-                statusComplete.setVisibility(View.VISIBLE);//图标可见
+                loadingImage.setVisibility(View.VISIBLE);//图标可见
 
                 if(!textInfo.getText().toString().equals("下拉可以刷新"))
                     textInfo.setText("下拉可以刷新");
             }
             break;
             case SWIPE_HEAD_LOADING: {
-                statusComplete.setVisibility(View.VISIBLE);
+                loadingImage.setVisibility(View.VISIBLE);
                 if(!textInfo.getText().toString().equals("正在刷新数据中..."))
                     textInfo.setText("正在刷新数据中...");
             }
             break;
             case SWIPE_HEAD_COMPLETE_OK:
             {
-                statusComplete.setVisibility(View.VISIBLE);//图标可见
+                loadingImage.setVisibility(View.VISIBLE);//图标可见
                 if(!textInfo.getText().toString().equals("下拉可以刷新"))
                     textInfo.setText("下拉可以刷新");
 
