@@ -156,8 +156,7 @@ public class CustomImageView extends ImageView {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int value = (Integer) animation.getAnimatedValue();
-                dx = value;
+                dx = (Integer) animation.getAnimatedValue();
                 postInvalidate();
             }
         });
@@ -171,8 +170,7 @@ public class CustomImageView extends ImageView {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int value = (Integer) animation.getAnimatedValue();
-                dy = value;
+                dy = (Integer) animation.getAnimatedValue();
                 postInvalidate();
             }
         });
