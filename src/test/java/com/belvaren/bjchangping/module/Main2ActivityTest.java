@@ -21,7 +21,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: the alternative home. Nothing in the app starts it, so it is opened directly. */
+/** The alternative home. Nothing in the app starts it, so it is opened directly. */
 @RunWith(RobolectricTestRunner.class)
 public class Main2ActivityTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J1/J2/J3/J47: the launcher comes up with its four tabs and the channels the backend serves. */
+/** The launcher comes up with its four tabs and the channels the backend serves. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
@@ -82,7 +82,7 @@ public class MainActivityTest {
         TestSupport.idleUntil(() -> counter.clicks == 1);
     }
 
-    /** J2: the search box of the toolbar opens the search screen. */
+    /** The search box of the toolbar opens the search screen. */
     @Test
     public void searchBoxOpensTheSearchScreen() {
         View search = activity.findViewById(R.id.et_search);

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-/** J47: the start of the app runs InitService, which stores the welcome picture, the channels and the defaults. */
+/** The start of the app runs InitService, which stores the welcome picture, the channels and the defaults. */
 @RunWith(RobolectricTestRunner.class)
 public class InitServiceTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
-/** J48: while a screen is up, its receiver keeps the network type (wifi or mobile) in the settings. */
+/** While a screen is up, its receiver keeps the network type (wifi or mobile) in the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class NetWorkChangeReceiverTest {
 
