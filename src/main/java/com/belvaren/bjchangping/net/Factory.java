@@ -7,8 +7,8 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Factory {
-    private static Map<Class, Object> sMService = new HashMap();
-    private static Map<Class, Object> sMService2 = new HashMap();
+    private static Map<Class, Object> sServices = new HashMap();
+    private static Map<Class, Object> sServices2 = new HashMap();
 
     public static BaseHttpService provideHttpService() {
         return providesService(BaseHttpService.class);
@@ -19,34 +19,34 @@ public class Factory {
     }
 
     private static <T> T providesService(Class cls) {
-        Object obj = sMService.get(cls);
-        if (obj == null) {
+        Object service = sServices.get(cls);
+        if (service == null) {
             synchronized (cls) {
-                obj = sMService.get(cls);
-                if (obj == null) {
+                service = sServices.get(cls);
+                if (service == null) {
                     HttpClient ins = HttpClient.getIns("http://api.news.example/");
-                    obj = ins.createService(cls);
-                    sMService.put(cls, obj);
+                    service = ins.createService(cls);
+                    sServices.put(cls, service);
                 }
             }
         }
-        return (T) obj;
+        return (T) service;
 
     }
 
     private static <T> T providesService2(Class cls) {
-        Object obj = sMService2.get(cls);
-        if (obj == null) {
+        Object service = sServices2.get(cls);
+        if (service == null) {
             synchronized (cls) {
-                obj = sMService2.get(cls);
-                if (obj == null) {
+                service = sServices2.get(cls);
+                if (service == null) {
                     HttpClient ins = HttpClient.getIns("http://api.news.example:82/");
-                    obj = ins.createService(cls);
-                    sMService2.put(cls, obj);
+                    service = ins.createService(cls);
+                    sServices2.put(cls, service);
                 }
             }
         }
-        return (T) obj;
+        return (T) service;
 
     }
 }
