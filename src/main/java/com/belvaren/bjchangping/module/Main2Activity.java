@@ -161,7 +161,7 @@ public class Main2Activity extends ToolBarActivity  {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         // The back stack is popped first. Otherwise two presses within 2000 ms finish the
         // activity. mExitTime starts at 0, so the first press always toasts. For example, presses
         // at 10000 and 11500 ms exit, while 10000 and 12500 toast twice. Returning true consumes
@@ -177,10 +177,10 @@ public class Main2Activity extends ToolBarActivity  {
             } else {
                 finish();
             }
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 }

@@ -374,7 +374,7 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
+        boolean handled;
         if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getRepeatCount() == 0) {
             FragmentManager fm = getSupportFragmentManager();
             LogUtils.i("count-->" + fm.getBackStackEntryCount());
@@ -389,11 +389,11 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
             } else {
                 finish();
             }
-            b = true;
+            handled = true;
         } else {
-            b = super.onKeyDown(keyCode, event);
+            handled = super.onKeyDown(keyCode, event);
         }
-        return b;
+        return handled;
     }
 
 
