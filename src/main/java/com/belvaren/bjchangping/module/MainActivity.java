@@ -409,11 +409,11 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
     }
 
     @Override
-    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int i) {
+    public void onCheckedChanged(RadioGroup radioGroup, @IdRes int checkedId) {
         // Every button is reset before the switch. The instances created in the switch are not
         // kept.
         initRadioButton();
-        switch (i){
+        switch (checkedId){
             case R.id.tab_zixun:
                 ZixunFragment.newInstance();
                 break;
