@@ -278,7 +278,7 @@ public interface BaseHttpService2 {
 
     @Streaming
     @GET()
-    Observable<ResponseBody> downLoadFile(@Url String str);
+    Observable<ResponseBody> downLoadFile(@Url String downLoadUrl);
 
 
     /**
