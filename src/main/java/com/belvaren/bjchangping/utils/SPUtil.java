@@ -1,6 +1,7 @@
 package com.belvaren.bjchangping.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.WindowManager;
 
@@ -29,7 +30,7 @@ public class SPUtil {
         // sp is static and set only here. Instances come only from getInstance, so every method
         // that uses sp sees it initialised.
         if (sp == null)
-            sp = App.getContext().getSharedPreferences("canyintoutiao", 0);
+            sp = App.getContext().getSharedPreferences("canyintoutiao", Context.MODE_PRIVATE);
         return mSPutil;
     }
 
