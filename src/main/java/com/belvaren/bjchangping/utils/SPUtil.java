@@ -46,8 +46,8 @@ public class SPUtil {
         return msp.getAsString("appcard");
     }
 
-    public void setWelcome(String obj) {
-        msp.put("welcomeString", obj);
+    public void setWelcome(String welcome) {
+        msp.put("welcomeString", welcome);
     }
 
     public void setTextSize(int size) {
