@@ -212,7 +212,7 @@ public class SPUtil {
             if (isAutoBrightness) {
                 SystemBrightManager.setBrightness(context, -1);
             } else {
-                int brightValue = SystemBrightManager.getBrightness((context));
+                int brightValue = SystemBrightManager.getBrightness(context);
                 SystemBrightManager.setBrightness(context, brightValue);
             }
         } else {
