@@ -66,8 +66,7 @@ public class DeviceUtils {
     public static String getDeviceInfo(Context mContext) {
         TelephonyManager mTelephonyManager = (TelephonyManager)
                 mContext.getSystemService(mContext.TELEPHONY_SERVICE);
-        String szImei = Build.MODEL;
-        return szImei;
+        return Build.MODEL;
     }
     //根据名称获取meta-data中的值
 
