@@ -30,7 +30,7 @@ import com.belvaren.bjchangping.utils.TUtils;
  */
 public class Main2Activity extends ToolBarActivity  {
     private int index = 0;
-    private int mCustomVariable;
+    private int mSelectedPosition;
     @BindView(R.id.tablayout)
     TabLayout mTabLayout;
     private SPUtil spUtil;
@@ -52,15 +52,15 @@ public class Main2Activity extends ToolBarActivity  {
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        outState.putInt("variable", mCustomVariable);
+        outState.putInt("variable", mSelectedPosition);
     }
 
     @Override
     protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
         if (savedInstanceState != null) {
-            mCustomVariable = savedInstanceState.getInt("variable", 0);
-            LogUtils.e("mCustomVariable---" + mCustomVariable);
+            mSelectedPosition = savedInstanceState.getInt("variable", 0);
+            LogUtils.e("mSelectedPosition---" + mSelectedPosition);
         }
         spUtil = SPUtil.getInstance();
         App.getInstance().isStartApp = true;

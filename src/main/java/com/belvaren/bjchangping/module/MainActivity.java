@@ -55,7 +55,7 @@ import java.util.List;
  */
 public class MainActivity extends ToolBarActivity implements BottomNavigationBar.OnTabSelectedListener, RadioGroup.OnCheckedChangeListener {
     private int index = 0;
-    private int mCustomVariable;
+    private int mSelectedPosition;
     @BindView(R.id.bottom_navigation_bar)
     BottomNavigationBar bottomNavigationBar;
     private SPUtil spUtil;
@@ -96,9 +96,9 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        // mCustomVariable holds the last selected bar position (0 to 3) set in onTabSelected.
+        // mSelectedPosition holds the last selected bar position (0 to 3) set in onTabSelected.
         // onCreate only logs it back.
-        outState.putInt("variable", mCustomVariable);
+        outState.putInt("variable", mSelectedPosition);
     }
 
     @Override
@@ -106,8 +106,8 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
         // The tab fragments are made anew once the version answers, so the saved ones are not restored.
         super.onCreate(null);
         if (savedInstanceState != null) {
-            mCustomVariable = savedInstanceState.getInt("variable", 0);
-            LogUtils.e("mCustomVariable---" + mCustomVariable);
+            mSelectedPosition = savedInstanceState.getInt("variable", 0);
+            LogUtils.e("mSelectedPosition---" + mSelectedPosition);
         }
         spUtil = SPUtil.getInstance();
         App.getInstance().isStartApp = true;
@@ -271,15 +271,15 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
         // three. Positions 0 and 1 always show it.
         switch (position) {
             case 0:
-                mCustomVariable = 0;
+                mSelectedPosition = 0;
                 toolbar.setVisibility(View.VISIBLE);
                 break;
             case 1:
-                mCustomVariable = 1;
+                mSelectedPosition = 1;
                 toolbar.setVisibility(View.VISIBLE);
                 break;
             case 2:
-                mCustomVariable = 2;
+                mSelectedPosition = 2;
                 if (isVersionCode) {
                     toolbar.setVisibility(View.VISIBLE);
                 } else {
@@ -287,7 +287,7 @@ public class MainActivity extends ToolBarActivity implements BottomNavigationBar
                 }
                 break;
             case 3:
-                mCustomVariable = 3;
+                mSelectedPosition = 3;
                 toolbar.setVisibility(View.GONE);
                 break;
         }
