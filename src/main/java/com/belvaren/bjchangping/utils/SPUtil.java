@@ -1,6 +1,7 @@
 package com.belvaren.bjchangping.utils;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.WindowManager;
 
@@ -29,7 +30,7 @@ public class SPUtil {
         // sp is static and set only here. Instances come only from getInstance, so every method
         // that uses sp sees it initialised.
         if (sp == null)
-            sp = App.getContext().getSharedPreferences("canyintoutiao", 0);
+            sp = App.getContext().getSharedPreferences("canyintoutiao", Context.MODE_PRIVATE);
         return mSPutil;
     }
 
@@ -45,8 +46,8 @@ public class SPUtil {
         return msp.getAsString("appcard");
     }
 
-    public void setWelcome(String obj) {
-        msp.put("welcomeString", obj);
+    public void setWelcome(String welcome) {
+        msp.put("welcomeString", welcome);
     }
 
     public void setTextSize(int size) {
@@ -211,7 +212,7 @@ public class SPUtil {
             if (isAutoBrightness) {
                 SystemBrightManager.setBrightness(context, -1);
             } else {
-                int brightValue = SystemBrightManager.getBrightness((context));
+                int brightValue = SystemBrightManager.getBrightness(context);
                 SystemBrightManager.setBrightness(context, brightValue);
             }
         } else {
