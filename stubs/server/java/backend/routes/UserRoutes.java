@@ -385,16 +385,16 @@ public final class UserRoutes {
     /** 我的评论: the user's comments, newest first. */
     static Reply myComments(Request req) {
         String uid = req.param("uid", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> mine = new ArrayList<>();
         List<Map<String, Object>> all = comments();
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> c = all.get(i);
             if (!uid.isEmpty() && uid.equals(c.get("uid"))) {
                 Map<String, Object> quoted = Data.find(all, "cid", str(c.get("replyto")));
-                l.add(message(c, quoted != null ? str(quoted.get("content")) : ""));
+                mine.add(message(c, quoted != null ? str(quoted.get("content")) : ""));
             }
         }
-        return Reply.page(l, req);
+        return Reply.page(mine, req);
     }
 
     /**
@@ -403,22 +403,22 @@ public final class UserRoutes {
      */
     static Reply messages(Request req) {
         String uid = req.param("uid", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> replies = new ArrayList<>();
         List<Map<String, Object>> all = comments();
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> c = all.get(i);
             Map<String, Object> quoted = Data.find(all, "cid", str(c.get("replyto")));
             if (!uid.isEmpty() && quoted != null && uid.equals(quoted.get("uid")) && !uid.equals(c.get("uid"))) {
-                l.add(message(c, str(quoted.get("content"))));
+                replies.add(message(c, str(quoted.get("content"))));
             }
         }
-        return Reply.ok(Reply.slice(l, req));
+        return Reply.ok(Reply.slice(replies, req));
     }
 
     /** 用户动态: the user's comments as comment threads (CommBean), newest first. */
     static Reply dynamics(Request req) {
         String uid = req.param("uid", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> threads = new ArrayList<>();
         List<Map<String, Object>> all = comments();
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> c = all.get(i);
@@ -439,22 +439,22 @@ public final class UserRoutes {
             child.put("replyto", replyto);
             List<Map<String, Object>> children = new ArrayList<>();
             children.add(child);
-            Map<String, Object> t = new LinkedHashMap<>();
-            t.put("cid", c.get("cid"));
-            t.put("children", children);
-            l.add(t);
+            Map<String, Object> thread = new LinkedHashMap<>();
+            thread.put("cid", c.get("cid"));
+            thread.put("children", children);
+            threads.add(thread);
         }
-        return Reply.page(l, req);
+        return Reply.page(threads, req);
     }
 
     /** 系统通知: newest first; an empty page is "200" with []. */
     static Reply notices(Request req) {
         List<Map<String, Object>> all = Data.list(state(), "notices");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> newest = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
-            l.add(all.get(i));
+            newest.add(all.get(i));
         }
-        return Reply.ok(Reply.slice(l, req));
+        return Reply.ok(Reply.slice(newest, req));
     }
 
     // ---------------------------------------------------------------- favourites and history
@@ -476,15 +476,15 @@ public final class UserRoutes {
             return Reply.fail("401", "请先登录");
         }
         List<Map<String, Object>> all = Data.list(news(), "favorites");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             Map<String, Object> f = all.get(i);
             Map<String, Object> it = newsItem(f.get("typeid"));
             if (uid.equals(f.get("uid")) && it != null) {
-                l.add(newsBean(it));
+                rows.add(newsBean(it));
             }
         }
-        return Reply.page(l, req);
+        return Reply.page(rows, req);
     }
 
     /** 删除收藏: the user's favourite of typeid (of type, when sent). */
@@ -525,14 +525,14 @@ public final class UserRoutes {
                 list.add(newsBean(it));
             }
         }
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map.Entry<String, List<Map<String, Object>>> e : days.entrySet()) {
             Map<String, Object> d = new LinkedHashMap<>();
             d.put("date", e.getKey());
             d.put("list", e.getValue());
-            l.add(d);
+            rows.add(d);
         }
-        List<Map<String, Object>> page = Reply.slice(l, req);
+        List<Map<String, Object>> page = Reply.slice(rows, req);
         return page.isEmpty() && req.intParam("Page", 1) <= 1 ? Reply.list(page) : Reply.ok(page);
     }
 
