@@ -94,11 +94,11 @@ public final class NewsRoutes {
     }
 
     private static List<Map<String, Object>> beans(List<Map<String, Object>> items) {
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> it : items) {
-            l.add(bean(it));
+            rows.add(bean(it));
         }
-        return l;
+        return rows;
     }
 
     /** NewsDetailBean of one item. */
@@ -140,29 +140,29 @@ public final class NewsRoutes {
      */
     static Reply newsList(Request req) {
         String tid = req.param("tid", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> it : news()) {
             if (tid.equals(it.get("tid")) && !notLiked(str(it.get("nid")), req)) {
-                l.add(it);
+                items.add(it);
             }
         }
-        return Reply.ok(beans(Reply.slice(l, req)));
+        return Reply.ok(beans(Reply.slice(items, req)));
     }
 
     /** 快讯: data.flash = the channel's items marked flash; "209" when it has none. */
     static Reply flash(Request req) {
         String tid = req.param("tid", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> rows = new ArrayList<>();
         for (Map<String, Object> it : news()) {
             if (tid.equals(it.get("tid")) && "1".equals(it.get("flash"))) {
-                l.add(bean(it));
+                rows.add(bean(it));
             }
         }
-        if (l.isEmpty()) {
+        if (rows.isEmpty()) {
             return Reply.fail("209", "暂无快讯");
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("flash", l);
+        data.put("flash", rows);
         return Reply.ok(data);
     }
 
@@ -175,16 +175,16 @@ public final class NewsRoutes {
     static Reply relate(Request req) {
         String nid = req.param("nid", "");
         Map<String, Object> it = item(nid);
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> related = new ArrayList<>();
         if (it != null) {
             for (Map<String, Object> o : news()) {
-                if (l.size() < 5 && !nid.equals(o.get("nid")) && str(it.get("tid")).equals(o.get("tid"))) {
-                    l.add(bean(o));
+                if (related.size() < 5 && !nid.equals(o.get("nid")) && str(it.get("tid")).equals(o.get("tid"))) {
+                    related.add(bean(o));
                 }
             }
         }
         Map<String, Object> data = new LinkedHashMap<>();
-        data.put("list", l);
+        data.put("list", related);
         return Reply.ok(data);
     }
 
@@ -242,15 +242,15 @@ public final class NewsRoutes {
 
     /** 不感兴趣的理由: the stored reasons plus the item's source. */
     static Reply newsTags(Request req) {
-        List<Map<String, Object>> l = new ArrayList<>(Data.<Map<String, Object>>list(state(), "tags"));
+        List<Map<String, Object>> tags = new ArrayList<>(Data.<Map<String, Object>>list(state(), "tags"));
         Map<String, Object> it = item(req.param("nid"));
         if (it != null && !str(it.get("copyfrom")).isEmpty()) {
             Map<String, Object> source = new LinkedHashMap<>();
             source.put("id", "source");
             source.put("name", "来源：" + it.get("copyfrom"));
-            l.add(source);
+            tags.add(source);
         }
-        return Reply.ok(l);
+        return Reply.ok(tags);
     }
 
     /** 图集: the item's title, counts and its pictures with captions. */
@@ -301,7 +301,7 @@ public final class NewsRoutes {
     /** 专题栏目新闻: the column's items, one page. */
     static Reply columnNews(Request req) {
         String cid = req.param("cid", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> s : Data.<Map<String, Object>>list(state(), "subjects")) {
             for (Object o : (List<?>) s.get("columns")) {
                 Map<?, ?> c = (Map<?, ?>) o;
@@ -309,13 +309,13 @@ public final class NewsRoutes {
                     for (Object nid : (List<?>) c.get("nids")) {
                         Map<String, Object> it = item(str(nid));
                         if (it != null) {
-                            l.add(it);
+                            items.add(it);
                         }
                     }
                 }
             }
         }
-        return Reply.ok(beans(Reply.slice(l, req)));
+        return Reply.ok(beans(Reply.slice(items, req)));
     }
 
     static Reply hot(Request req) {
@@ -325,15 +325,15 @@ public final class NewsRoutes {
     /** 新闻搜索: items whose title holds the keyword, one page ("200" with [] when none). */
     static Reply search(Request req) {
         String key = req.param("content", "").trim().toLowerCase(Locale.ROOT);
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> found = new ArrayList<>();
         if (!key.isEmpty()) {
             for (Map<String, Object> it : news()) {
                 if (str(it.get("title")).toLowerCase(Locale.ROOT).contains(key)) {
-                    l.add(it);
+                    found.add(it);
                 }
             }
         }
-        return Reply.ok(beans(Reply.slice(l, req)));
+        return Reply.ok(beans(Reply.slice(found, req)));
     }
 
     /** 昌平号搜索: accounts whose name holds the keyword; subscribe "1" when uid follows it. */
@@ -341,7 +341,7 @@ public final class NewsRoutes {
         Map<String, Object> sub = Backend.state("subscribe");
         String key = req.param("content", "").trim().toLowerCase(Locale.ROOT);
         String uid = req.param("uid", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> accounts = new ArrayList<>();
         if (!key.isEmpty()) {
             for (Map<String, Object> a : Data.<Map<String, Object>>list(sub, "accounts")) {
                 if (!str(a.get("name")).toLowerCase(Locale.ROOT).contains(key)) {
@@ -356,10 +356,10 @@ public final class NewsRoutes {
                 b.put("name", a.get("name"));
                 b.put("pic", a.get("pic"));
                 b.put("subscribe", followed ? "1" : "0");
-                l.add(b);
+                accounts.add(b);
             }
         }
-        return Reply.ok(Reply.slice(l, req));
+        return Reply.ok(Reply.slice(accounts, req));
     }
 
     // ---------------------------------------------------------------- comments
@@ -449,10 +449,10 @@ public final class NewsRoutes {
                     children.add(child(c, uid));
                 }
             }
-            Map<String, Object> t = new LinkedHashMap<>();
-            t.put("cid", top.get("cid"));
-            t.put("children", children);
-            threads.add(t);
+            Map<String, Object> thread = new LinkedHashMap<>();
+            thread.put("cid", top.get("cid"));
+            thread.put("children", children);
+            threads.add(thread);
         }
         return Reply.ok(Reply.slice(threads, req));
     }
