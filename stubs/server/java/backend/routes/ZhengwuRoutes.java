@@ -60,7 +60,7 @@ public final class ZhengwuRoutes {
 
     /** 轮播图: the banner's notices, title from the notice. */
     static Reply flash(Request req) {
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> banners = new ArrayList<>();
         for (Map<String, Object> f : rows("flash")) {
             Map<String, Object> n = Data.find(rows("notices"), "id", (String) f.get("notice"));
             if (n != null) {
@@ -68,10 +68,10 @@ public final class ZhengwuRoutes {
                 b.put("title", n.get("title"));
                 b.put("pic", f.get("pic"));
                 b.put("newsurl", VIEW_BASE + "notice/" + n.get("id") + ".html");
-                l.add(b);
+                banners.add(b);
             }
         }
-        return Reply.list(l);
+        return Reply.list(banners);
     }
 
     /** 通告 of typeid, newest first, one page. */
@@ -81,8 +81,8 @@ public final class ZhengwuRoutes {
 
     /** 最新公告 (marquee): the latest notices of typeid. */
     static Reply lastNotices(Request req) {
-        List<Map<String, Object>> l = items(ofType(req.param("typeid", "1")), "notice");
-        return Reply.list(new ArrayList<>(l.subList(0, Math.min(LAST_SIZE, l.size()))));
+        List<Map<String, Object>> latest = items(ofType(req.param("typeid", "1")), "notice");
+        return Reply.list(new ArrayList<>(latest.subList(0, Math.min(LAST_SIZE, latest.size()))));
     }
 
     /** 常见问题, one page. The screen reads data[0] on "200", so an empty page is "209". */
@@ -93,20 +93,20 @@ public final class ZhengwuRoutes {
     /** 搜索常见问题: the questions whose title holds the words typed; "209" with msg when none. */
     static Reply searchFaq(Request req) {
         String words = req.param("title", "").trim();
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> q : sorted(rows("faqs"))) {
             if (!words.isEmpty() && ((String) q.get("title")).contains(words)) {
-                l.add(q);
+                found.add(q);
             }
         }
-        List<Map<String, Object>> page = Reply.slice(items(l, "faq"), req);
+        List<Map<String, Object>> page = Reply.slice(items(found, "faq"), req);
         return page.isEmpty() ? Reply.entity("209", "没有找到相关问题", page) : Reply.ok(page);
     }
 
     /** 全部问政, newest first, one page; isMy "1" for the questions of uid, status "1" once replied. */
     static Reply wenzhengList(Request req) {
         String uid = req.param("uid", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> questions = new ArrayList<>();
         for (Map<String, Object> w : rows("wenzheng")) {
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("id", w.get("id"));
@@ -117,9 +117,9 @@ public final class ZhengwuRoutes {
             b.put("status", str(w.get("reply")).isEmpty() ? "0" : "1");
             b.put("newsurl", VIEW_BASE + "wenzheng/" + w.get("id") + ".html");
             b.put("imgs", new ArrayList<>(Data.list(w, "pics")));
-            l.add(b);
+            questions.add(b);
         }
-        return more(l, req);
+        return more(questions, req);
     }
 
     /**
@@ -183,12 +183,12 @@ public final class ZhengwuRoutes {
 
     /** 社保取号: today's total from the weekly plan, minus the numbers already taken today. */
     static Reply ticket(Request req) {
-        Map<String, Object> t = Data.map(state(), "ticket");
-        List<String> weekly = Data.list(t, "weekly");
+        Map<String, Object> ticket = Data.map(state(), "ticket");
+        List<String> weekly = Data.list(ticket, "weekly");
         int total = Integer.parseInt(weekly.get(Calendar.getInstance().get(Calendar.DAY_OF_WEEK) - 1));
         int taken = 0;
         String date = today();
-        for (Map<String, Object> d : Data.<Map<String, Object>>list(t, "taken")) {
+        for (Map<String, Object> d : Data.<Map<String, Object>>list(ticket, "taken")) {
             if (date.equals(d.get("date"))) {
                 taken += Integer.parseInt((String) d.get("num"));
             }
@@ -196,7 +196,7 @@ public final class ZhengwuRoutes {
         Map<String, Object> data = new LinkedHashMap<>();
         data.put("totalnum", String.valueOf(total));
         data.put("surplusnum", String.valueOf(Math.max(0, total - taken)));
-        data.put("time", t.get("time"));
+        data.put("time", ticket.get("time"));
         return Reply.ok(data);
     }
 
@@ -237,37 +237,37 @@ public final class ZhengwuRoutes {
     }
 
     private static List<Map<String, Object>> ofType(String typeid) {
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> matching = new ArrayList<>();
         for (Map<String, Object> n : sorted(rows("notices"))) {
             if (typeid.equals(n.get("typeid"))) {
-                l.add(n);
+                matching.add(n);
             }
         }
-        return l;
+        return matching;
     }
 
     /** Newest first (createTime, then id). */
     private static List<Map<String, Object>> sorted(List<Map<String, Object>> rows) {
-        List<Map<String, Object>> l = new ArrayList<>(rows);
-        l.sort((a, b) -> {
+        List<Map<String, Object>> newest = new ArrayList<>(rows);
+        newest.sort((a, b) -> {
             int c = str(b.get("createTime")).compareTo(str(a.get("createTime")));
             return c != 0 ? c : Integer.compare(Integer.parseInt(str(b.get("id"))), Integer.parseInt(str(a.get("id"))));
         });
-        return l;
+        return newest;
     }
 
     /** The list fields of notices or questions: {id, title, createTime, newsurl}. */
     private static List<Map<String, Object>> items(List<Map<String, Object>> rows, String kind) {
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> result = new ArrayList<>();
         for (Map<String, Object> n : rows) {
             Map<String, Object> b = new LinkedHashMap<>();
             b.put("id", n.get("id"));
             b.put("title", n.get("title"));
             b.put("createTime", n.get("createTime"));
             b.put("newsurl", VIEW_BASE + kind + "/" + n.get("id") + ".html");
-            l.add(b);
+            result.add(b);
         }
-        return l;
+        return result;
     }
 
     private static String today() {
