@@ -128,9 +128,9 @@ public class HttpUtil {
             request.body().writeTo(buffer);
 
             byte[] bodyBytes = buffer.readByteArray();            //对原始bodyBytes进行加密
-            String userCcksId = SharedPreferenceUtils.getServiceDevCcksIdFromSp(ParamsUtils.getInstance().getContext());
+            String devCcksId = SharedPreferenceUtils.getServiceDevCcksIdFromSp(ParamsUtils.getInstance().getContext());
 
-            byte[] ecBody = SDKUser.encryptDevHttp(bodyBytes, userCcksId);
+            byte[] ecBody = SDKUser.encryptDevHttp(bodyBytes, devCcksId);
             String encStr = android.util.Base64.encodeToString(ecBody, android.util.Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
 
             String strEncSign = "";
@@ -154,14 +154,14 @@ public class HttpUtil {
             requestBuilder.method(chain.request().method(), rBody);
 
             /** 添加自定义签名的header */
-            AuthHeader authHeader = getUserAuthHead(hashCode);
+            AuthHeader authHeader = getDevAuthHead(hashCode);
             //添加header
             requestBuilder.addHeader("X-APP-AUTHORIZATION", authHeader.toString());
             //对header加签
-            requestBuilder.addHeader("X-APP-SIGN", getUserSignHeadString(authHeader));
+            requestBuilder.addHeader("X-APP-SIGN", getDevSignHeadString(authHeader));
 
             Log.i("virtualcard", "auth:" + authHeader.toString());
-            Log.i("virtualcard", "sign:" + getUserSignHeadString(authHeader));
+            Log.i("virtualcard", "sign:" + getDevSignHeadString(authHeader));
 
             request = requestBuilder.build();
             Response originalResponse = chain.proceed(request);
@@ -331,7 +331,7 @@ public class HttpUtil {
         return authHeader;
     }
 
-    private static AuthHeader getUserAuthHead(String body_hash) {
+    private static AuthHeader getDevAuthHead(String body_hash) {
         String _timestamp = System.currentTimeMillis() + "";
         String cpkid = "";
 
@@ -356,7 +356,7 @@ public class HttpUtil {
         return SDKUser.signUserData(header.toString());
     }
 
-    private static String getUserSignHeadString(AuthHeader header) {
+    private static String getDevSignHeadString(AuthHeader header) {
         return SDKUser.signData(header.toString());
     }
 
