@@ -112,8 +112,7 @@ public class HttpUtil {
                 }
             }
 
-            Response rsp = originalResponse.newBuilder().body(body).build();
-            return rsp;
+            return originalResponse.newBuilder().body(body).build();
         }
     };
 
@@ -182,8 +181,7 @@ public class HttpUtil {
                 }
             }
 
-            Response rsp = originalResponse.newBuilder().body(body).build();
-            return rsp;
+            return originalResponse.newBuilder().body(body).build();
         }
     };
 
@@ -208,8 +206,7 @@ public class HttpUtil {
                 }
             }
 
-            Response rsp = originalResponse.newBuilder().body(body).build();
-            return rsp;
+            return originalResponse.newBuilder().body(body).build();
         }
     };
 
