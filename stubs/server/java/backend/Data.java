@@ -79,11 +79,11 @@ public final class Data {
             return m;
         }
         if (e.isJsonArray()) {
-            List<Object> l = new ArrayList<>();
+            List<Object> items = new ArrayList<>();
             for (JsonElement x : e.getAsJsonArray()) {
-                l.add(plain(x));
+                items.add(plain(x));
             }
-            return l;
+            return items;
         }
         return e.isJsonNull() ? null : e.getAsString();
     }

@@ -65,13 +65,13 @@ public final class LifeListRoutes {
         if (typeId == null || typeId.isEmpty()) {
             return all;
         }
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> matching = new ArrayList<>();
         for (Map<String, Object> row : all) {
             if (typeId.equals(row.get("typeId"))) {
-                l.add(row);
+                matching.add(row);
             }
         }
-        return l;
+        return matching;
     }
 
     /** 本地商家: {hot, activity}, each paged by page (1-based) and limit (default 15); no code check in the app. */
@@ -85,17 +85,17 @@ public final class LifeListRoutes {
     }
 
     private static List<Map<String, Object>> storePage(String section, int from, int limit) {
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> inSection = new ArrayList<>();
         for (Map<String, Object> s : rows("stores")) {
             if (section.equals(s.get("section"))) {
                 Map<String, Object> b = new LinkedHashMap<>();
                 for (String k : new String[]{"store_id", "store_name", "store_pic", "class_name"}) {
                     b.put(k, s.get(k));
                 }
-                l.add(b);
+                inSection.add(b);
             }
         }
-        return from >= l.size() ? new ArrayList<Map<String, Object>>() : new ArrayList<>(l.subList(from, Math.min(l.size(), from + limit)));
+        return from >= inSection.size() ? new ArrayList<Map<String, Object>>() : new ArrayList<>(inSection.subList(from, Math.min(inSection.size(), from + limit)));
     }
 
     /** 商家详情 by store_id, as StoreDetialBean. */
@@ -114,12 +114,12 @@ public final class LifeListRoutes {
 
     /** 养老机构详情: NursingEntity, so a list holding the home with that uid (or id). */
     static Reply nursingDetail(Request req) {
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> homes = new ArrayList<>();
         Map<String, Object> n = Data.find(rows("nursing"), "uid", req.param("uid", req.param("id")));
         if (n != null) {
-            l.add(n);
+            homes.add(n);
         }
-        return Reply.list(l);
+        return Reply.list(homes);
     }
 
     /** 享晚年: the screen toasts "message" on any code but 200, so an empty page says why. */
@@ -151,7 +151,7 @@ public final class LifeListRoutes {
                 ids.add((String) c.get("id"));
             }
         }
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> p : rows("places")) {
             if (!typeId.isEmpty() && Collections.disjoint(ids, Data.<String>list(p, "types"))) {
                 continue;
@@ -163,9 +163,9 @@ public final class LifeListRoutes {
             b.put("subtitle", p.get("subtitle"));
             b.put("thumb", pics.isEmpty() ? "" : pics.get(0));
             b.put("addr", p.get("addr"));
-            l.add(b);
+            found.add(b);
         }
-        return Reply.page(l, req);
+        return Reply.page(found, req);
     }
 
     /** 去哪玩详情 by nid, as PlayDetialBean (thumb = the pictures, never null). */

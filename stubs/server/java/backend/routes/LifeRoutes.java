@@ -53,27 +53,27 @@ public final class LifeRoutes {
     /** 我的家: one page of the houses of typeId. */
     static Reply homes(Request req) {
         String typeId = req.param("typeId", "");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> ofType = new ArrayList<>();
         for (Map<String, Object> h : rows("homes")) {
             if (typeId.equals(h.get("typeId"))) {
-                l.add(h);
+                ofType.add(h);
             }
         }
         // a copy: Reply.slice answers an empty page with Collections.emptyList(), which Gson 2.8.5 cannot write on JDK 17
-        return Reply.list(new ArrayList<>(Reply.slice(l, req)));
+        return Reply.list(new ArrayList<>(Reply.slice(ofType, req)));
     }
 
     /** 活动列表: one page, list fields only. */
     static Reply activities(Request req) {
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> items = new ArrayList<>();
         for (Map<String, Object> a : Reply.slice(rows("activities"), req)) {
             Map<String, Object> b = new LinkedHashMap<>();
             for (String f : ACTIVITY_LIST_FIELDS) {
                 b.put(f, a.get(f));
             }
-            l.add(b);
+            items.add(b);
         }
-        return Reply.list(l);
+        return Reply.list(items);
     }
 
     /** 活动详情 by id, as StoreDetialBean (store_name = the activity's name, store_pic = its picture). */

@@ -81,17 +81,17 @@ public final class SubscribeRoutes {
     /** The articles of the accounts accepted by the filter, newest first, as NewsBeans. */
     private static List<Map<String, Object>> articles(Predicate<String> account) {
         List<Map<String, Object>> news = Data.list(Backend.state("news"), "news");
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> a : Data.<Map<String, Object>>list(state(), "articles")) {
             if (!account.test(String.valueOf(a.get("accountid")))) {
                 continue;
             }
             Map<String, Object> it = Data.find(news, "nid", String.valueOf(a.get("nid")));
             if (it != null) {
-                l.add(bean(it));
+                found.add(bean(it));
             }
         }
-        return l;
+        return found;
     }
 
     /** The NewsBean fields of a news item. */
@@ -114,7 +114,7 @@ public final class SubscribeRoutes {
     /** 我订阅的号: the followed accounts, one page. */
     static Reply focusList(Request req) {
         String who = who(req);
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> followed = new ArrayList<>();
         for (Map<String, Object> a : accounts()) {
             if (follows(who, a.get("id"))) {
                 Map<String, Object> b = new LinkedHashMap<>();
@@ -122,10 +122,10 @@ public final class SubscribeRoutes {
                 b.put("name", a.get("name"));
                 b.put("pic", a.get("pic"));
                 b.put("typename", a.get("typename"));
-                l.add(b);
+                followed.add(b);
             }
         }
-        return listData(new ArrayList<>(Reply.slice(l, req)));
+        return listData(new ArrayList<>(Reply.slice(followed, req)));
     }
 
     /** 订阅分类. */
@@ -137,7 +137,7 @@ public final class SubscribeRoutes {
     static Reply items(Request req) {
         String typeid = req.param("typeid", "");
         String who = who(req);
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> ofType = new ArrayList<>();
         for (Map<String, Object> a : accounts()) {
             if (typeid.equals(a.get("typeid"))) {
                 Map<String, Object> b = new LinkedHashMap<>();
@@ -145,10 +145,10 @@ public final class SubscribeRoutes {
                 b.put("name", a.get("name"));
                 b.put("pic", a.get("pic"));
                 b.put("subscribe", follows(who, a.get("id")) ? "1" : "0");
-                l.add(b);
+                ofType.add(b);
             }
         }
-        return page(l, req);
+        return page(ofType, req);
     }
 
     /**

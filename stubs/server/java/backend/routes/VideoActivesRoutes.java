@@ -28,7 +28,7 @@ public final class VideoActivesRoutes {
 
     /** One page of the videos, in the order of the news list. */
     static Reply videoList(Request req) {
-        List<Map<String, Object>> l = new ArrayList<>();
+        List<Map<String, Object>> videos = new ArrayList<>();
         for (Map<String, Object> it : Data.<Map<String, Object>>list(Backend.state("news"), "news")) {
             if (!"6".equals(it.get("rtype"))) {
                 continue;
@@ -38,9 +38,9 @@ public final class VideoActivesRoutes {
             b.put("title", it.get("title"));
             b.put("mainpic", imgs instanceof List && !((List<?>) imgs).isEmpty() ? ((List<?>) imgs).get(0) : "");
             b.put("videourl", it.get("newsurl"));
-            l.add(b);
+            videos.add(b);
         }
-        return page(l, req);
+        return page(videos, req);
     }
 
     /** One page of the activities. */
