@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30–J34: the 我的 tab's header, sign-in, day/night, third-party login and the menu entries. */
+/** The 我的 tab's header, sign-in, day/night, third-party login and the menu entries. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The screens of the personal centre that no job test opens, started as their callers start them. */
+/** The screens of the personal centre that no other test opens, started as their callers start them. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalScreensTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** J26: an account's page, opened with the extra PageCtrl.start2SubscribeDetailActivity sets. */
+/** An account's page, opened with the extra PageCtrl.start2SubscribeDetailActivity sets. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeDetailActivityTest {
 

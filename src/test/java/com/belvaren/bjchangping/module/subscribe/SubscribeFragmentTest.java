@@ -37,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J23: the 昌平号 channel of the home tab lists the articles of the followed accounts. */
+/** The 昌平号 channel of the home tab lists the articles of the followed accounts. */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J24: my subscriptions, opened from the 昌平号 header (PageCtrl.start2SubscribeMeActivity: no extras). */
+/** My subscriptions, opened from the 昌平号 header (PageCtrl.start2SubscribeMeActivity: no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeMeActivityTest {
 

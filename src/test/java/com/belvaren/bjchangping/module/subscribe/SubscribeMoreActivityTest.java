@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J25: categories and their accounts; follow and unfollow (PageCtrl.start2SubscribeMoreActivity: no extras). */
+/** Categories and their accounts; follow and unfollow (PageCtrl.start2SubscribeMoreActivity: no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeMoreActivityTest {
 

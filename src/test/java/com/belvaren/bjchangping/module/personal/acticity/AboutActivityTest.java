@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J42: 关于我们 shows the page for the app's version; 用户协议 opens the agreement page. */
+/** 关于我们 shows the page for the app's version; 用户协议 opens the agreement page. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J40: my favourites; an item opens, the cross removes it from the backend and the list. */
+/** My favourites; an item opens, the cross removes it from the backend and the list. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectionActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J36: the reading history, by day, newest first; an item opens. */
+/** The reading history, by day, newest first; an item opens. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
 

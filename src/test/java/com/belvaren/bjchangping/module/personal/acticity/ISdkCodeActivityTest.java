@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J38 (with J43's unified login): the login page's code logs in, the card SDK stores a card, shown as a QR code. */
+/** The unified login page's code logs in, the card SDK stores a card, shown as a QR code. */
 @RunWith(RobolectricTestRunner.class)
 public class ISdkCodeActivityTest {
 

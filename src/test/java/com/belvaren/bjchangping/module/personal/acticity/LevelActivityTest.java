@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J37: my level, the points still needed and the rules. */
+/** My level, the points still needed and the rules. */
 @RunWith(RobolectricTestRunner.class)
 public class LevelActivityTest {
 

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
-/** J43–J45: log in with account and password or an SMS code, register, recover a password; reach the unified login. */
+/** Log in with account and password or an SMS code, register, recover a password; reach the unified login. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

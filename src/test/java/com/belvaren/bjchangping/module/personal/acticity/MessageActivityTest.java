@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J35: replies to my comments (answered from the list) and the system notices. */
+/** Replies to my comments (answered from the list) and the system notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageActivityTest {
 

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J46: the profile shows the stored user and their comments; a new nickname is stored and shown on 我的. */
+/** The profile shows the stored user and their comments; a new nickname is stored and shown on 我的. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonPageActivityTest {
 

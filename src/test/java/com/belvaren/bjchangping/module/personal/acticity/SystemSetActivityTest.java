@@ -28,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J39: the settings change and keep their values; logging out forgets the user and card, and 我的 shows it. */
+/** The settings change and keep their values; logging out forgets the user and card, and 我的 shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemSetActivityTest {
 

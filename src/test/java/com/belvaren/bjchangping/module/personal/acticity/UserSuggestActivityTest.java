@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J41: feedback needs content and a contact, and is stored by the backend. */
+/** Feedback needs content and a contact, and is stored by the backend. */
 @RunWith(RobolectricTestRunner.class)
 public class UserSuggestActivityTest {
 
