@@ -74,8 +74,7 @@ public class MessageFragment extends BaseFragment implements
 	}
 
 	public static MessageFragment newInstance() {
-		MessageFragment messageFragment = new MessageFragment();
-		return messageFragment;
+		return new MessageFragment();
 	}
 
 	@Override
@@ -113,18 +112,17 @@ public class MessageFragment extends BaseFragment implements
 	/**
 	 * 点击进入咨询
 	 * 
-	 * @param adapter2
+	 * @param quickAdapter
 	 * @param view
 	 * @param position
 	 */
-	private void ReplyItemClick(BaseQuickAdapter adapter2, View view,
+	private void ReplyItemClick(BaseQuickAdapter quickAdapter, View view,
 			int position) {
 		// Only rtype 1, 2, 4 or 6 sets flag. Any other value returns without starting anything.
-		Object obj = adapter2.getItem(position);
 		Intent intent = new Intent();
 		intent.putExtra("from", "collection");
 		boolean flag = false;
-		MessageBean mesbean = (MessageBean) obj;
+		MessageBean mesbean = (MessageBean) quickAdapter.getItem(position);
 		// The NewsBean passed on carries only nid and imgs from the replied item.
 		NewsBean nb = new NewsBean();
 		nb.setNid(mesbean.getReplyto().getNid());
@@ -168,20 +166,20 @@ public class MessageFragment extends BaseFragment implements
 				.onBackpressureBuffer().subscribeOn(Schedulers.io())
 				.filter(new Func1<MessageEntity, Boolean>() {
 					@Override
-					public Boolean call(MessageEntity notifiEntity) {
+					public Boolean call(MessageEntity messageEntity) {
 						return true;
 					}
 				}).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<MessageEntity>() {
 					@Override
-					public void call(MessageEntity notifiEntity) {
-						LogUtils.e("code--" + notifiEntity.code);
-						LogUtils.e("code--" + notifiEntity.msg);
+					public void call(MessageEntity messageEntity) {
+						LogUtils.e("code--" + messageEntity.code);
+						LogUtils.e("code--" + messageEntity.msg);
 						if (mFlagRefresh) {
 							swipe_layout.finishRefresh();
 						}
-						if ("200".equals(notifiEntity.code)) {
-							setListData(notifiEntity.data);
+						if ("200".equals(messageEntity.code)) {
+							setListData(messageEntity.data);
 							adapter.notifyDataSetChanged();
 							LogUtils.e("" + list.size());
 						} else {
@@ -239,7 +237,7 @@ public class MessageFragment extends BaseFragment implements
 
 		// The item is fetched once before the switch, and the reply listener captures it through
 		// the final variable.
-		final MessageBean obj = (MessageBean) adapter.getItem(position);
+		final MessageBean message = (MessageBean) adapter.getItem(position);
 		switch (view.getId()) {
 
 		case R.id.reply_message:
@@ -250,7 +248,7 @@ public class MessageFragment extends BaseFragment implements
 							// The reply carries this message's cid plus the nid and type of the
 							// item it replied to.
 							sendComment(string,
-									obj.getCid(),obj.getReplyto().getNid(),obj.getReplyto().getType());
+									message.getCid(),message.getReplyto().getNid(),message.getReplyto().getType());
 						}
 					});
 			dialog.show();
