@@ -28,9 +28,9 @@ public class MessageActivity extends ToolBarActivity{
     TextView title_toolbar;
     private List<Fragment> list;
     MessageFragmentAdapter adapter;
-    TextView tv_1;
-    TextView tv_2;
-    TextView tv_3;
+    TextView tv_comment_mine;
+    TextView tv_notify;
+    TextView tv_comment_number;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -51,23 +51,23 @@ public class MessageActivity extends ToolBarActivity{
         TabLayout.Tab tab = tablayout_message.getTabAt(0);
         tab.setCustomView(adapter.getTabView(0));
         View view = (View)tab.getCustomView().getParent();
-        tv_1 = (TextView)view.findViewById(R.id.comment_mine);
+        tv_comment_mine = (TextView)view.findViewById(R.id.comment_mine);
         TabLayout.Tab tab1 = tablayout_message.getTabAt(1);
         tab1.setCustomView(adapter.getTabView( 1));
         View view1 = (View)tab1.getCustomView().getParent();
-        tv_2 = (TextView)view1.findViewById(R.id.notify);
-        tv_3 = (TextView)view1.findViewById(R.id.comment_number_tx);
+        tv_notify = (TextView)view1.findViewById(R.id.notify);
+        tv_comment_number = (TextView)view1.findViewById(R.id.comment_number_tx);
         vp_message.setCurrentItem(0);
         tablayout_message.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 switch (tab.getPosition()){
                     case 0:
-                        tv_1.setTextColor(getResources().getColor(R.color.color_df3031));
+                        tv_comment_mine.setTextColor(getResources().getColor(R.color.color_df3031));
                         break;
                     case 1:
-                        tv_2.setTextColor(getResources().getColor(R.color.color_df3031));
-                        tv_3.setVisibility(View.GONE);
+                        tv_notify.setTextColor(getResources().getColor(R.color.color_df3031));
+                        tv_comment_number.setVisibility(View.GONE);
                         break;
                 }
             }
@@ -76,10 +76,10 @@ public class MessageActivity extends ToolBarActivity{
             public void onTabUnselected(TabLayout.Tab tab) {
                 switch (tab.getPosition()){
                     case 0:
-                        tv_1.setTextColor(getResources().getColor(R.color.color_666666));
+                        tv_comment_mine.setTextColor(getResources().getColor(R.color.color_666666));
                         break;
                     case 1:
-                        tv_2.setTextColor(getResources().getColor(R.color.color_666666));
+                        tv_notify.setTextColor(getResources().getColor(R.color.color_666666));
                         break;
                 }
             }
