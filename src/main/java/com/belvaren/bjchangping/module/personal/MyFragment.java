@@ -110,8 +110,7 @@ public class MyFragment extends BaseFragment {
     }
 
     public static MyFragment newInstance() {
-        MyFragment userCenterFragment = new MyFragment();
-        return userCenterFragment;
+        return new MyFragment();
     }
 
     @Override
@@ -323,7 +322,6 @@ public class MyFragment extends BaseFragment {
                     thirdLogin(tlb);
                     break;
                 case 100:
-                    Platform obj = (Platform) msg.obj;
                     break;
                 case 889:
                     TUtils.toast("登陆失败");
