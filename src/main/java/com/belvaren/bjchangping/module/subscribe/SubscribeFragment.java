@@ -89,8 +89,7 @@ public class SubscribeFragment extends NewsBaseFragment implements OnRefreshList
 
 
     public static SubscribeFragment newInstance() {
-        SubscribeFragment darenhaoFragment = new SubscribeFragment();
-        return darenhaoFragment;
+        return new SubscribeFragment();
     }
 
     @Override

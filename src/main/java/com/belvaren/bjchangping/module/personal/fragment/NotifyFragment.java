@@ -59,8 +59,7 @@ public class NotifyFragment extends BaseFragment implements
 	}
 
 	public static NotifyFragment newInstance() {
-		NotifyFragment notifyfragment = new NotifyFragment();
-		return notifyfragment;
+		return new NotifyFragment();
 	}
 
 	@Override

@@ -27,8 +27,7 @@ public class SubscribeEmptyView implements View.OnClickListener {
     }
 
     public static SubscribeEmptyView instance(Activity activity) {
-        SubscribeEmptyView view = new SubscribeEmptyView(activity);
-        return view;
+        return new SubscribeEmptyView(activity);
     }
 
 
