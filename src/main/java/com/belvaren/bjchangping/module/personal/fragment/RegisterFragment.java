@@ -243,16 +243,16 @@ public class RegisterFragment extends BaseFragment {
             @Override
             public void afterEvent(int event, int result, Object data) {
                 LogUtils.e("registerEventHandler-->event->"+event+",reselt->"+result);
-                if (event == 2) {
-                    if (result == -1) {
+                if (event == SMSSDK.EVENT_GET_VERIFICATION_CODE) {
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         handler.sendEmptyMessage(445);
-                    } else if (result == 0) {
+                    } else if (result == SMSSDK.RESULT_ERROR) {
                         handler.sendEmptyMessage(446);
                     }
-                } else if (event == 3) {//验证码（handler中）
-                    if (result == -1) {
+                } else if (event == SMSSDK.EVENT_SUBMIT_VERIFICATION_CODE) {//验证码（handler中）
+                    if (result == SMSSDK.RESULT_COMPLETE) {
                         handler.sendEmptyMessage(444);
-                    } else if (result == 0) {
+                    } else if (result == SMSSDK.RESULT_ERROR) {
                         handler.sendEmptyMessage(555);
                     }
                 }
