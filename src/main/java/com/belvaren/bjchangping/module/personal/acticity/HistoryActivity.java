@@ -111,7 +111,7 @@ public class HistoryActivity extends ToolBarActivity implements OnRefreshListene
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<HistoryEntity, Boolean>() {
                     @Override
-                    public Boolean call(HistoryEntity agendaEntity) {
+                    public Boolean call(HistoryEntity historyEntity) {
                         return true;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<HistoryEntity>() {

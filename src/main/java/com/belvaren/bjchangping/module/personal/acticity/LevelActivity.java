@@ -1,6 +1,5 @@
 package com.belvaren.bjchangping.module.personal.acticity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -85,7 +84,7 @@ public class LevelActivity extends ToolBarActivity {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<LevelEntity, Boolean>() {
                     @Override
-                    public Boolean call(LevelEntity agendaEntity) {
+                    public Boolean call(LevelEntity levelEntity) {
                         return true;
                     }
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<LevelEntity>() {
@@ -100,7 +99,7 @@ public class LevelActivity extends ToolBarActivity {
                     setListData(list);
                     adapter.notifyDataSetChanged();
                     // Both values must parse as ints; a non-numeric value makes parseInt throw.
-                    int now = (int) Integer.parseInt(levelEntity.data.getUserinfo().getExp1());
+                    int now = Integer.parseInt(levelEntity.data.getUserinfo().getExp1());
                     int need = Integer.parseInt(levelEntity.data.getUserinfo().getNeedscore());
                     // progress toward the next level, in percent
                     int press = (now * 100) / (now + need);
@@ -110,7 +109,7 @@ public class LevelActivity extends ToolBarActivity {
                     tv_need.setText("升级还需 " + levelEntity.data.getUserinfo().getNeedscore() + "积分");
                     tv_now_lv.setText("Lv" + levelEntity.data.getUserinfo().getLevel());
                     mylevel_activity_level.setText("当前等级：Lv" + levelEntity.data.getUserinfo().getLevel());
-                    Glide.with((Activity) activity).load(levelEntity.data.getUserinfo().getAvatar_path()).into(iv_activity_level);
+                    Glide.with(activity).load(levelEntity.data.getUserinfo().getAvatar_path()).into(iv_activity_level);
                     // Keeps the stored user's level in the same "Lv"+level form shown on screen.
                     spu.getUser().setUlevel("Lv" + levelEntity.data.getUserinfo().getLevel());
                 } else {
