@@ -120,9 +120,8 @@ public class SubscribeDetailFragment extends BaseFragment implements RefreshSubS
                 .subscribe(new Action1<SubscribeListSecondEntity>() {
                     @Override
                     public void call(SubscribeListSecondEntity entity) {
-                        // The payload is cast unchecked to a list of SubscribeListSecondBean; the
-                        // current did is filtered out before display.
-                        setListData2((List) entity.data, did);
+                        // The current did is filtered out before display.
+                        setListData2(entity.data, did);
                     }
                 }, new Action1<Throwable>() {
                     @Override

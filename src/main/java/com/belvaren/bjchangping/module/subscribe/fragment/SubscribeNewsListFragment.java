@@ -12,7 +12,6 @@ import com.belvaren.bjchangping.app.BaseFragment;
 import com.belvaren.bjchangping.app.MyActivitymanager;
 import com.belvaren.bjchangping.model.news.NewsBean;
 import com.belvaren.bjchangping.model.subscribe.FocusUserDetailBean;
-import com.belvaren.bjchangping.model.subscribe.WriterListBean;
 import com.belvaren.bjchangping.model.subscribe.WriterListEntity;
 import com.belvaren.bjchangping.module.news.adapter.NewsItemListViewAdapterNew;
 import com.belvaren.bjchangping.module.subscribe.RefreshSubScribeListListener;
@@ -83,7 +82,7 @@ public class SubscribeNewsListFragment extends BaseFragment implements RefreshSu
                 .subscribe(new Action1<WriterListEntity>() {
                     @Override
                     public void call(WriterListEntity writerListEntity) {
-                        setData(((WriterListBean) writerListEntity.data).getList());
+                        setData(writerListEntity.data.getList());
                     }
                 }, new Action1<Throwable>() {
                     // Errors are ignored; the list keeps what it already shows.
