@@ -199,10 +199,10 @@ public class SubscribeDetailActivity extends AppCompatActivity {
         tvSubscribeNumId.setText(bean.getFans());
         // This relies on the pager adapter returning the same fragment instances it was given, by
         // position.
-        RefreshSubScribeListListener refreshSubScribeListListener = (RefreshSubScribeListListener) adapter.getItem(0);
-        RefreshSubScribeListListener refreshSubScribeListListener1 = (RefreshSubScribeListListener) adapter.getItem(1);
-        refreshSubScribeListListener.refresh(bean);
-        refreshSubScribeListListener1.refresh(bean);
+        RefreshSubScribeListListener articlesPage = (RefreshSubScribeListListener) adapter.getItem(0);
+        RefreshSubScribeListListener introPage = (RefreshSubScribeListListener) adapter.getItem(1);
+        articlesPage.refresh(bean);
+        introPage.refresh(bean);
     }
 
     @OnClick({R.id.img_focususer_id, R.id.img_removefocususer_id})
