@@ -113,10 +113,10 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                 helper.setText(R.id.comment_num_id, item.getComcount() + "跟帖");
                 Glide.with(mContext).load(item.getNewsflag()).crossFade().into((ImageView) helper.getView(R.id.img_newstype_id));
                 helper.addOnClickListener(R.id.lose_interest_id);
-                List<String> imgs_3 = item.getImgs();
+                List<String> bigImgs = item.getImgs();
                 // Big pictures use a transform argument of 4 where the other layouts use 2.
-                if (type.equals("0") && imgs_3 != null && imgs_3.size() > 0) {
-                    Glide.with(mContext).load(imgs_3.get(0)).crossFade().
+                if (type.equals("0") && bigImgs != null && bigImgs.size() > 0) {
+                    Glide.with(mContext).load(bigImgs.get(0)).crossFade().
                             transform(new GlideRoundTransform(mContext, 4)).
                             placeholder(R.drawable.default_bg).into((ImageView) helper.getView(R.id.newsitem_img));
                 } //视频标志
@@ -137,18 +137,18 @@ public class SubscribeMyAdapterNew extends BaseMultiItemQuickAdapter<NewsBean, B
                 helper.setText(R.id.newsitem_copyfrom, item.getCopyfrom());
                 helper.setText(R.id.comment_num_id, item.getComcount() + "跟帖");
                 helper.addOnClickListener(R.id.lose_interest_id);
-                List<String> imgs_2 = item.getImgs();
+                List<String> imgs = item.getImgs();
                 // Pictures fill news_3_item1 to news_3_item3 in order. Pictures after the third
                 // are ignored. With fewer than three, the remaining slots are not loaded.
-                if (type.equals("0") && imgs_2 != null && imgs_2.size() > 0) {
-                    Glide.with(mContext).load(imgs_2.get(0)).crossFade()
+                if (type.equals("0") && imgs != null && imgs.size() > 0) {
+                    Glide.with(mContext).load(imgs.get(0)).crossFade()
                             .transform(new GlideRoundTransform(mContext, 2))
                             .placeholder(R.drawable.default_bg).into((ImageView) helper.getView(R.id.news_3_item1));
-                    if (imgs_2.size() > 1) {
-                        Glide.with(mContext).load(imgs_2.get(1)).crossFade().
+                    if (imgs.size() > 1) {
+                        Glide.with(mContext).load(imgs.get(1)).crossFade().
                                 placeholder(R.drawable.default_bg).transform(new GlideRoundTransform(mContext, 2)).into((ImageView) helper.getView(R.id.news_3_item2));
-                        if (imgs_2.size() > 2) {
-                            Glide.with(mContext).load(imgs_2.get(2)).crossFade().
+                        if (imgs.size() > 2) {
+                            Glide.with(mContext).load(imgs.get(2)).crossFade().
                                     placeholder(R.drawable.default_bg).transform(new GlideRoundTransform(mContext, 2)).into((ImageView) helper.getView(R.id.news_3_item3));
                         }
                     }
