@@ -143,7 +143,7 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
                 currentid = list.get(0).getId();
                 adapter.setPosition(0);
             }
-            getVideoListData2(currentid);
+            getSubscribeSecondList(currentid);
         }
         if(list.size() < pageSize) {
             adapter.loadMoreEnd(true);
@@ -165,7 +165,7 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
                 adapter.setPosition(i);
                 // A newly chosen category always starts at its first page.
                 page2 = 1;
-                getVideoListData2(itemBean.getId());
+                getSubscribeSecondList(itemBean.getId());
                 break;
         }
 
@@ -233,7 +233,7 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
                     public void call(BaseEntity baseEntity) {
                         LogUtils.e("code----" + baseEntity.msg);
                         // The reload uses page2 as it stands, so the same page is shown again.
-                        getVideoListData2(currentid);
+                        getSubscribeSecondList(currentid);
                     }
                 }, new Action1<Throwable>() {
                     // Failures are ignored and the list is left unchanged.
@@ -263,7 +263,7 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
                     public void call(BaseEntity baseEntity) {
-                        getVideoListData2(currentid);
+                        getSubscribeSecondList(currentid);
                     }
                 }, new Action1<Throwable>() {
                     @Override
@@ -277,7 +277,7 @@ public class SubscribeMoreActivity extends ToolBarActivity implements BaseQuickA
     /**
      * Loads one page of accounts for category typeid. uid is added only for a logged-in user.
      */
-    private void getVideoListData2(String typeid) {
+    private void getSubscribeSecondList(String typeid) {
         Map<String, String> map = new HashMap<>();
         map.put("typeid", typeid);
         if(spu.getUser() != null) {
