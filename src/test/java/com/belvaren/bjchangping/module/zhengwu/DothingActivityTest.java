@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Z9: 我要办事, three sections whose entries open the query screens or the service's web page. */
+/** 我要办事, three sections whose entries open the query screens or the service's web page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class DothingActivityTest {

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z14–Z18: the 办事 screens reached by title (cemetery, social security, housing fund, disability voucher, 社保取号). */
+/** The 办事 screens reached by title (cemetery, social security, housing fund, disability voucher, 社保取号). */
 @RunWith(RobolectricTestRunner.class)
 public class DothingScreensTest {
 

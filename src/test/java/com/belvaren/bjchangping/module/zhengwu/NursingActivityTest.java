@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Z13: 养老院查询, the nursing homes the backend lists, each opening its detail. */
+/** 养老院查询, the nursing homes the backend lists, each opening its detail. */
 @RunWith(RobolectricTestRunner.class)
 public class NursingActivityTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z19–Z21: bill payment, number → details → amount → confirm, in both flows and from the type chooser. */
+/** Bill payment, number → details → amount → confirm, in both flows and from the type chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class PayEleActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z7/Z8: 常见问题 and its live search. */
+/** 常见问题 and its live search. */
 @RunWith(RobolectricTestRunner.class)
 public class QuestionActivityTest {
 

@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Z6/ZW2: 政务通告, the marquee of the newest notices and the three tabs of notices by type. */
+/** 政务通告, the marquee of the newest notices and the three tabs of notices by type. */
 @RunWith(RobolectricTestRunner.class)
 public class TongGaoActivityTest {
 
@@ -102,7 +102,7 @@ public class TongGaoActivityTest {
         assertEquals("通告详情", detail.getStringExtra("title"));
         assertEquals(url(policy), detail.getStringExtra("url"));
 
-        // ZW2: the detail screen loads the notice's page under the title it was given
+        // the detail screen loads the notice's page under the title it was given
         QuesDetialActivity page = Robolectric.buildActivity(QuesDetialActivity.class, detail).setup().get();
         assertTrue(TestSupport.texts(page).contains("通告详情"));
         assertEquals(url(policy), shadowOf((android.webkit.WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z11/Z12: 车辆限行, a day within six and a city from juhe, then the restriction of that day. */
+/** 车辆限行, a day within six and a city from juhe, then the restriction of that day. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficControlActivityTest {
 

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z2/Z3: 我要问政 (ask with photos, stored by the backend) and 全部问政 (the list, the user's own marked). */
+/** 我要问政 (ask with photos, stored by the backend) and 全部问政 (the list, the user's own marked). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class WenZhengDetialActivityTest {

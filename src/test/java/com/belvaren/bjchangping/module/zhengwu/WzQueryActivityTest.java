@@ -27,7 +27,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z10: 违章查询, the city picker served by juhe, the plate lookup and its refusals. */
+/** 违章查询, the city picker served by juhe, the plate lookup and its refusals. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class WzQueryActivityTest {

@@ -35,7 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Z1/Z1w: the 政务 tab with its banner, four entries and the service grid. */
+/** The 政务 tab with its banner, four entries and the service grid. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhengwuFragmentTest {
 

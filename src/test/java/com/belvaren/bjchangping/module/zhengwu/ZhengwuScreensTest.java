@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
-/** Z22, Z23, ZW1 and the screens no job opens (Z5's SendAlbumActivity, CPFResultActivity). */
+/** The more-departments list, the image album, the government web screen, and the screens no entry opens (SendAlbumActivity, CPFResultActivity). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class ZhengwuScreensTest {
@@ -122,7 +122,7 @@ public class ZhengwuScreensTest {
     }
 
     @Test
-    public void screensNoJobOpensStartAsTheirLaunchersStartThem() {
+    public void screensNoEntryOpensStartAsTheirLaunchersStartThem() {
         SendAlbumActivity send = Robolectric.buildActivity(SendAlbumActivity.class).setup().get();
         assertTrue(TestSupport.texts(send).contains("添加图片"));
         CPFResultActivity result = Robolectric.buildActivity(CPFResultActivity.class).setup().get();
