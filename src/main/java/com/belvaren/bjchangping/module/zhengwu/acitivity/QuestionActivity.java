@@ -110,7 +110,7 @@ public class QuestionActivity extends MToolBarActivity implements OnRefreshListe
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<QuestionEntity, Boolean>() {
                     @Override
-                    public Boolean call(QuestionEntity collectEntity) {
+                    public Boolean call(QuestionEntity questionEntity) {
                         return true;
                     }
                 })

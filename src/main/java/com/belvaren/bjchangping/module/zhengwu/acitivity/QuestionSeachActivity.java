@@ -134,7 +134,7 @@ public class QuestionSeachActivity extends ToolBarActivity implements BaseQuickA
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<QuestionEntity, Boolean>() {
                     @Override
-                    public Boolean call(QuestionEntity collectEntity) {
+                    public Boolean call(QuestionEntity questionEntity) {
                         return true;
                     }
                 })

@@ -270,20 +270,20 @@ public class SendAlbumActivity extends ToolBarActivity {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
-                    public void call(BaseEntity userEntity) {
-                        TUtils.toast(userEntity.msg);
+                    public void call(BaseEntity entity) {
+                        TUtils.toast(entity.msg);
                         // Both the success and error callbacks clear the flag so a later submit is
                         // accepted.
                         flag = false;
-                        if ("200".equals(userEntity.code)) {
-                            String data = (String) userEntity.data;
+                        if ("200".equals(entity.code)) {
+                            String data = (String) entity.data;
                             // On code "200" the reply data is a comma-separated list of the
                             // stored paths, kept in pic; picList stays the grid's tiles.
                             pic = data.split(",");

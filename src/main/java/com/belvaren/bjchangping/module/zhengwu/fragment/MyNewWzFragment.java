@@ -168,7 +168,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
@@ -253,22 +253,22 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity>() {
                                @Override
-                               public void call(BaseEntity userEntity) {
-                                   LogUtils.e("code---" + userEntity.code);
+                               public void call(BaseEntity entity) {
+                                   LogUtils.e("code---" + entity.code);
 
                                    flag = false;
-                                   if ("200".equals(userEntity.code)) {
+                                   if ("200".equals(entity.code)) {
                                        // data is read as a comma-separated string of server paths.
                                        // picList is refilled with them in order, and
                                        // sendWenzheng joins them back.
-                                       String images = (String) userEntity.data;
+                                       String images = (String) entity.data;
                                        pic = images.split(",");
                                        picList.clear();
                                        for (String p : pic) {
@@ -279,7 +279,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                                        sendWenzheng();
                                    } else {
                                        disMissDialog();
-                                       TUtils.toast(userEntity.code);
+                                       TUtils.toast(entity.code);
                                    }
 
                                }

@@ -271,7 +271,7 @@ public class MyWenZhengFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
@@ -355,7 +355,7 @@ public class MyWenZhengFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
@@ -363,13 +363,13 @@ public class MyWenZhengFragment extends BaseFragment {
                 .subscribe(new Action1<BaseEntity>() {
 
                     @Override
-                    public void call(BaseEntity userEntity) {
-                        LogUtils.e("code---" + userEntity.code);
+                    public void call(BaseEntity entity) {
+                        LogUtils.e("code---" + entity.code);
                         flag = false;
                         // On "200", data is a comma-separated URL string. picList is refilled with
                         // its parts and then the text is sent.
-                        if ("200".equals(userEntity.code)) {
-                            String data = (String) userEntity.data;
+                        if ("200".equals(entity.code)) {
+                            String data = (String) entity.data;
                             pic = data.split(",");
                             picList.clear();
                             for (String s : pic) {
@@ -381,7 +381,7 @@ public class MyWenZhengFragment extends BaseFragment {
                             // On failure the toast shows the response code, and the text is not
                             // sent.
                             disMissDialog();
-                            TUtils.toast(userEntity.code);
+                            TUtils.toast(entity.code);
 
                         }
                     }

@@ -98,24 +98,24 @@ public class NursingActivity extends ToolBarActivity implements OnRefreshListene
                .subscribeOn(Schedulers.io())
                .filter(new Func1<NursingEntity, Boolean>() {
                    @Override
-                   public Boolean call(NursingEntity newsEntity) {
+                   public Boolean call(NursingEntity entity) {
                        return true;
                    }
                })
                .observeOn(AndroidSchedulers.mainThread())
                .subscribe(new Action1<NursingEntity>() {
                    @Override
-                   public void call(NursingEntity newsEntity) {
-                       LogUtils.e("code--" + newsEntity.code);
-                       if ("200".equals(newsEntity.code)) {
-                           adapter.setNewData(newsEntity.data);
+                   public void call(NursingEntity entity) {
+                       LogUtils.e("code--" + entity.code);
+                       if ("200".equals(entity.code)) {
+                           adapter.setNewData(entity.data);
                            // Each successful response inflates and adds one more header view at
                            // position 1.
                            addHeadView();
                            adapter.notifyDataSetChanged();
                            LogUtils.e(list.size() + "");
                        } else {
-                           TUtils.toast(newsEntity.message);
+                           TUtils.toast(entity.message);
                        }
 
                    }

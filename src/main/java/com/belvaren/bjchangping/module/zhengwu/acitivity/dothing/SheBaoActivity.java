@@ -68,7 +68,7 @@ public class SheBaoActivity extends MToolBarActivity {
         Factory.provideHttpService().shebaoquhao(ParamUtils.getRequestParam(map)).onBackpressureBuffer()
                 .subscribeOn(Schedulers.io()).filter(new Func1<SBQHEntity, Boolean>() {
             @Override
-            public Boolean call(SBQHEntity news) {
+            public Boolean call(SBQHEntity entity) {
                 //TODO 这里可以过滤相应信息
                 return true;
             }
