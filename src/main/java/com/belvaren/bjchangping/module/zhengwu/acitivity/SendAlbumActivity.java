@@ -110,7 +110,7 @@ public class SendAlbumActivity extends ToolBarActivity {
                         if ("1".equals(picList.get(position))) {
                             selectImage();
                         } else {
-                            previewVideo(position);
+                            previewImage(position);
                         }
                         break;
 
@@ -170,7 +170,7 @@ public class SendAlbumActivity extends ToolBarActivity {
      * Shows the current selection in a checkable gallery. Unchecked items are dropped from the
      * result, and both lists are rebuilt from it.
      */
-    private void previewVideo(int position) {
+    private void previewImage(int position) {
         // With nothing selected there is nothing to preview.
         if (mAlbumFiles == null || mAlbumFiles.size() == 0) {
             return;

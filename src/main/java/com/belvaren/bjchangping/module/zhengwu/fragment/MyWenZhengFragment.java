@@ -126,7 +126,7 @@ public class MyWenZhengFragment extends BaseFragment {
                 if (ImageList.get(position).equals("1")) {
                     selectImage();
                 } else {
-                    previewVideo(position);
+                    previewImage(position);
                 }
             }
         });
@@ -215,7 +215,7 @@ public class MyWenZhengFragment extends BaseFragment {
     }
 
     //预览图片
-    private void previewVideo(int position) {
+    private void previewImage(int position) {
         // Preview opens only when something has been picked.
         if (mAlbumFiles != null && mAlbumFiles.size() != 0) {
             Album.galleryAlbum(this)
