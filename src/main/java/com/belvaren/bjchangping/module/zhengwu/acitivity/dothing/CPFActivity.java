@@ -102,13 +102,13 @@ public class CPFActivity extends MToolBarActivity {
      * Creates a fresh five-entry picker and wires its result into tv_code and the password hint.
      */
     private void PicKer() {
-        final ArrayList<String> DayList = new ArrayList<>();
-        DayList.add("联名卡号");
-        DayList.add("身份证号");
-        DayList.add("个人登记号");
-        DayList.add("军官号");
-        DayList.add("护照号");
-        picker = new SinglePicker<>(this, DayList);
+        final ArrayList<String> typeList = new ArrayList<>();
+        typeList.add("联名卡号");
+        typeList.add("身份证号");
+        typeList.add("个人登记号");
+        typeList.add("军官号");
+        typeList.add("护照号");
+        picker = new SinglePicker<>(this, typeList);
         picker.setCanLoop(false);
         picker.setLineVisible(true);
         picker.setShadowVisible(true);

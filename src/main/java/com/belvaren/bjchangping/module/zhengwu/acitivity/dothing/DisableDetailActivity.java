@@ -63,7 +63,7 @@ public class DisableDetailActivity extends MToolBarActivity {
                 getRelative(1);
                 break;
             case R.id.tv_profession:
-                getOfession();
+                getProfession();
                 break;
             case R.id.tv_time:
                 // A new DatePicker is created on each tap; nothing is kept between taps.
@@ -94,12 +94,12 @@ public class DisableDetailActivity extends MToolBarActivity {
      * Two-entry picker; starts on the second entry, index 1, and writes the pick into
      * tv_profession.
      */
-    private void getOfession() {
-        final ArrayList<String> DayList = new ArrayList<>();
-        DayList.add("无业");
-        DayList.add("在职");
+    private void getProfession() {
+        final ArrayList<String> professionList = new ArrayList<>();
+        professionList.add("无业");
+        professionList.add("在职");
 
-        SinglePicker<String> picker = new SinglePicker<>(this, DayList);
+        SinglePicker<String> picker = new SinglePicker<>(this, professionList);
         picker.setCanLoop(false);
         picker.setLineVisible(true);
         picker.setShadowVisible(true);
@@ -127,15 +127,15 @@ public class DisableDetailActivity extends MToolBarActivity {
      * other value tv_relative_1.
      */
     private void getRelative(final int type) {
-        final ArrayList<String> DayList = new ArrayList<>();
-        DayList.add("祖父母");
-        DayList.add("父母");
-        DayList.add("配偶");
-        DayList.add("兄弟姐妹");
-        DayList.add("子女");
-        DayList.add("孙子女");
-        DayList.add("其他");
-        SinglePicker<String> picker = new SinglePicker<>(this, DayList);
+        final ArrayList<String> relativeList = new ArrayList<>();
+        relativeList.add("祖父母");
+        relativeList.add("父母");
+        relativeList.add("配偶");
+        relativeList.add("兄弟姐妹");
+        relativeList.add("子女");
+        relativeList.add("孙子女");
+        relativeList.add("其他");
+        SinglePicker<String> picker = new SinglePicker<>(this, relativeList);
         picker.setCanLoop(false);
         picker.setLineVisible(true);
         picker.setShadowVisible(true);
