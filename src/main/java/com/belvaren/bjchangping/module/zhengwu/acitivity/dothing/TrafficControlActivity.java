@@ -95,7 +95,7 @@ public class TrafficControlActivity extends MToolBarActivity {
         DAY_Of_WEEK = calendar.get(Calendar.DAY_OF_WEEK);
 
         Date date = new Date();
-        long l = date.getTime();//获取时间戳
+        long timestamp = date.getTime();//获取时间戳
     }
 
     @OnClick(R.id.ll_back)
@@ -173,9 +173,9 @@ public class TrafficControlActivity extends MToolBarActivity {
         list1.clear();
         for (int i = 0; i < bean.getResult().size(); i++) {
                String name = bean.getResult().get(i).getCityname();
-               String  city_ = bean.getResult().get(i).getCity();
+               String  cityCode = bean.getResult().get(i).getCity();
                list1.add(name);
-               citys.add(city_);
+               citys.add(cityCode);
         }
         SinglePicker<String> picker = new SinglePicker<>(activity, list1);
         picker.setCancelTextColor(0xFF108EE1);
@@ -227,8 +227,8 @@ public class TrafficControlActivity extends MToolBarActivity {
                 String end = time;
                 // Picking two days after today gives a difference of 2 and type 3; picking today
                 // gives type 1.
-                long j = gettype(start, end);
-                int picked = new Long(j).intValue() + 1;
+                long days = gettype(start, end);
+                int picked = new Long(days).intValue() + 1;
                 // Offsets above 6 get a toast and leave tv_time and type unchanged, so the query
                 // still asks for the day shown.
                 if (picked > 6) {
@@ -273,8 +273,8 @@ public class TrafficControlActivity extends MToolBarActivity {
                 String time = year + "-" + month + "-" + day;
                 String start = YEAR + "-" + MONTH + "-" + DAY;
                 String end = time;
-                long j = gettype(start, end);
-                int picked = new Long(j).intValue();
+                long days = gettype(start, end);
+                int picked = new Long(days).intValue();
                 if (picked > 6) {
                     TUtils.toast("只支持6天以内的查询");
                 } else {
@@ -291,7 +291,7 @@ public class TrafficControlActivity extends MToolBarActivity {
      * Returns the date moved forward 6 days, and null as is. Calendar.add carries over into months
      * and years.
      */
-    public static Date addDateOneDay(Date date) {
+    public static Date addSixDays(Date date) {
         if (date != null) {
             Calendar c = Calendar.getInstance();
             c.setTime(date);
