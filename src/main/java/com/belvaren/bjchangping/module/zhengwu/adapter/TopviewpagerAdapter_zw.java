@@ -78,12 +78,12 @@ public class TopviewpagerAdapter_zw extends RecyclingPagerAdapter {
         iv.setLayoutParams(params);
 		iv.setScaleType(ImageView.ScaleType.FIT_XY);
 
-		final ZhengWuFlashBean nplb = list.get(getPosition(position));
+		final ZhengWuFlashBean bean = list.get(getPosition(position));
 
 		// Glide is bound to the application context, so the load is not tied to the page's
 		// lifecycle.
 		Glide.with(App.getContext())
-				.load(nplb.getPic())
+				.load(bean.getPic())
 				.crossFade()
 				.placeholder(R.drawable.default_bg)
 				.into(iv);
@@ -92,7 +92,7 @@ public class TopviewpagerAdapter_zw extends RecyclingPagerAdapter {
 			public void onClick(View v) {
 				// The tap opens LifeDetialActivity with the item's news url under the "url" extra.
 				Intent in = new Intent(context,LifeDetialActivity.class);
-				in.putExtra("url",nplb.getNewsurl());
+				in.putExtra("url",bean.getNewsurl());
 				context.startActivity(in);
 			}
 		});

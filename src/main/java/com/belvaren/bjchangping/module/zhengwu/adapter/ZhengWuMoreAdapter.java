@@ -48,7 +48,7 @@ public class ZhengWuMoreAdapter extends BaseMultiItemQuickAdapter<MoreZWBean, Ba
      */
     @Override
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-        ZhengWuBean lifeBean=(ZhengWuBean) adapter.getItem(position);
-        TUtils.toast(lifeBean.getTitle());
+        ZhengWuBean bean=(ZhengWuBean) adapter.getItem(position);
+        TUtils.toast(bean.getTitle());
     }
 }

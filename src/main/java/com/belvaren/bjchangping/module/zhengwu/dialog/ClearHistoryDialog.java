@@ -74,7 +74,7 @@ public class ClearHistoryDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         // Both events are created, but only the one matching the type is posted.
         ClearHistoryEvent event=new ClearHistoryEvent();
-        LoadMoreEvent event1=new LoadMoreEvent();
+        LoadMoreEvent loadErrorEvent=new LoadMoreEvent();
         switch (v.getId()){
             case R.id.clear_history:
                 if(type==0){
@@ -82,8 +82,8 @@ public class ClearHistoryDialog extends Dialog implements View.OnClickListener {
                     EventBus.getDefault().post(event);
                     dismiss();
                 }else {
-                    event1.setLoadError(true);
-                    EventBus.getDefault().post(event1);
+                    loadErrorEvent.setLoadError(true);
+                    EventBus.getDefault().post(loadErrorEvent);
                     dismiss();
                 }
                 break;
@@ -93,8 +93,8 @@ public class ClearHistoryDialog extends Dialog implements View.OnClickListener {
                     EventBus.getDefault().post(event);
                     dismiss();
                 }else {
-                    event1.setLoadError(false);
-                    EventBus.getDefault().post(event1);
+                    loadErrorEvent.setLoadError(false);
+                    EventBus.getDefault().post(loadErrorEvent);
                     dismiss();
                 }
                 break;

@@ -322,8 +322,8 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                 + "高度为" + bit.getHeight());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] appicon = baos.toByteArray();// 转为byte数组
-        base64Image = Base64.encodeToString(appicon, Base64.DEFAULT);
+        byte[] bytes = baos.toByteArray();// 转为byte数组
+        base64Image = Base64.encodeToString(bytes, Base64.DEFAULT);
 
         return base64Image;
     }

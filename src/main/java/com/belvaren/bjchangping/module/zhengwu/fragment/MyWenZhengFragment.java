@@ -143,7 +143,7 @@ public class MyWenZhengFragment extends BaseFragment {
 
     //发送按钮添加点击事件
     private void getsend() {
-        WenZhengDetialActivity activity1 = (WenZhengDetialActivity) getActivity();
+        WenZhengDetialActivity host = (WenZhengDetialActivity) getActivity();
         // The send button lives in the host activity's layout, not in this fragment's view.
         send_tool_bar = (ImageView) activity.findViewById(R.id.send_tool_bar);
         send_tool_bar.setOnClickListener(new View.OnClickListener() {
@@ -331,7 +331,7 @@ public class MyWenZhengFragment extends BaseFragment {
         // Each image is Base64-encoded and the results are joined with commas, e.g. "A,B". Base64
         // output never contains a comma, so the separator is unambiguous. With no images bpic is
         // "".
-        String photo0 = "";
+        String photos = "";
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < mAlbumFiles.size(); i++) {
             String image = encode(mAlbumFiles.get(i).getPath());
@@ -341,13 +341,13 @@ public class MyWenZhengFragment extends BaseFragment {
                 flag = false;
                 return;
             }
-            photo0 += image + ",";
+            photos += image + ",";
         }
         // 去掉末尾的逗号
-        if (photo0.length() > 0) {
-            photo0 = photo0.substring(0, photo0.length() - 1);
+        if (photos.length() > 0) {
+            photos = photos.substring(0, photos.length() - 1);
         }
-        map.put("bpic", photo0);
+        map.put("bpic", photos);
         map.put("siteid", "1");
         LogUtils.e("aaaaaaa" + map.get("bpic"));
         Factory.provideHttpService()

@@ -180,11 +180,11 @@ public class NursingActivity extends ToolBarActivity implements OnRefreshListene
     }
 
     private void addHeadView() {
-        View guanzhongHeadView = LayoutInflater.from(activity).inflate(R.layout.header_tv, null);
-        TextView tv_type = guanzhongHeadView.findViewById(R.id.tv_type);
+        View headView = LayoutInflater.from(activity).inflate(R.layout.header_tv, null);
+        TextView tv_type = headView.findViewById(R.id.tv_type);
         tv_type.setText("人气商家");
         // Header index 1 places it after any header already at index 0.
-        adapter.addHeaderView(guanzhongHeadView, 1);
+        adapter.addHeaderView(headView, 1);
     }
 
     @Override
