@@ -130,7 +130,7 @@ public class QuestionActivity extends MToolBarActivity implements OnRefreshListe
                             setListData(questionEntity.data);
                             // Fewer than 15 items means there is no further page, so load-more is
                             // switched off. onRefresh and onLoadmore switch it back on.
-                            if (questionEntity.data.size()<15){
+                            if (questionEntity.data.size()<PageSize){
                                 refresh_id.setLoadmoreFinished(true);
                             }
                             adapter.notifyDataSetChanged();

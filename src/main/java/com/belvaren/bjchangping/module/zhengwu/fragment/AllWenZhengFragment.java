@@ -135,7 +135,7 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
                             setListData(items);
                             // A page shorter than 15 items stops further load-more; for example, 7
                             // items on page 2 means page 3 is never requested.
-                            if (allZhengWuEntity.data.size() < 15) {
+                            if (allZhengWuEntity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                             adapter.notifyDataSetChanged();

@@ -52,7 +52,7 @@ public class TongGaoFragment extends BaseFragment implements OnRefreshListener, 
     private List<TongGaoBean> list;
     /**
      * Page is 1-based. PageSize is sent to the server, and the end-of-data check compares against
-     * 15, the same value.
+     * it.
      */
     private int Page = 1;
     private int PageSize = 15;
@@ -131,7 +131,7 @@ public class TongGaoFragment extends BaseFragment implements OnRefreshListener, 
                             LogUtils.e("" + list.size());
                             // A page shorter than 15 is the last one, so pull-to-load-more is
                             // switched off.
-                            if(tongGaoEntity.data.size()<15){
+                            if(tongGaoEntity.data.size()<PageSize){
                                 refresh_id.setLoadmoreFinished(true);
 
                             }
