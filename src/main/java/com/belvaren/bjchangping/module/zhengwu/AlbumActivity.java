@@ -1,6 +1,5 @@
 package com.belvaren.bjchangping.module.zhengwu;
 
-import android.app.Activity;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -130,7 +129,7 @@ public class AlbumActivity extends MToolBarActivity {
             // convertView is ignored, so every call creates and loads a new view.
             TouchImageView imgview = new TouchImageView(activity);
             // == 加载当前图片
-            Glide.with((Activity) activity).load(list.get(position)).crossFade()
+            Glide.with(activity).load(list.get(position)).crossFade()
                     .placeholder(R.drawable.default_bg).into(imgview);
 
             return imgview;

@@ -98,8 +98,7 @@ public class ZhengwuFragment extends BaseFragment implements BaseQuickAdapter.On
     private Subscription flashSubscription;
 
     public static ZhengwuFragment newInstance() {
-        ZhengwuFragment newsFragment = new ZhengwuFragment();
-        return newsFragment;
+        return new ZhengwuFragment();
     }
 
     /**
@@ -231,7 +230,7 @@ public class ZhengwuFragment extends BaseFragment implements BaseQuickAdapter.On
                     @Override
                     public Boolean call(ZhengWuFlashEntity zhengWuFlashEntity) {
                         LogUtils.i("flash--200-->" + zhengWuFlashEntity.code);
-                        return "200".equals(zhengWuFlashEntity.code) ? true : false;
+                        return "200".equals(zhengWuFlashEntity.code);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())

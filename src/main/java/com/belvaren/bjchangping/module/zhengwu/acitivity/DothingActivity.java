@@ -80,8 +80,7 @@ public class DothingActivity extends ToolBarActivity {
     }
 
     public static LifeFragment newInstance() {
-        LifeFragment lifefragment = new LifeFragment();
-        return lifefragment;
+        return new LifeFragment();
     }
 
     @Override

@@ -312,8 +312,7 @@ public class SendAlbumActivity extends ToolBarActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         bitmap.recycle();
         byte[] bitmapBytes = baos.toByteArray();
-        String base64 = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
     }
 
 

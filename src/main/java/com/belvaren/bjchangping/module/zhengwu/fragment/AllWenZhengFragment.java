@@ -114,8 +114,7 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
                 .filter(new Func1<AllZhengWuEntity, Boolean>() {
                     @Override
                     public Boolean call(AllZhengWuEntity allZhengWuEntity) {
-                        boolean isTrue = true;
-                        return isTrue;
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,8 +130,7 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
                         // during load-more steps Page back. For example, a failed load of page 3
                         // leaves Page at 2, so the next load-more asks for 3 again.
                         if ("200".equals(allZhengWuEntity.code)) {
-                            List<AllZhengWuBean> items = allZhengWuEntity.data;
-                            setListData(items);
+                            setListData(allZhengWuEntity.data);
                             // A page shorter than 15 items stops further load-more; for example, 7
                             // items on page 2 means page 3 is never requested.
                             if (allZhengWuEntity.data.size() < PageSize) {
@@ -164,18 +162,17 @@ public class AllWenZhengFragment extends BaseFragment implements OnRefreshListen
 
     }
     public void setListData(List<AllZhengWuBean> list) {
-        List<AllZhengWuBean> datas = list;
         if (mFlagRefresh) {
-            adapter.setNewData(datas);
+            adapter.setNewData(list);
             adapter.notifyDataSetChanged();
         } else {
-            adapter.addData(datas);
+            adapter.addData(list);
             adapter.notifyDataSetChanged();
             adapter.loadMoreComplete();
         }
         LogUtils.i("size-->" + adapter.getData().size());
         // A short page also ends the adapter's own load-more, with its end view hidden.
-        if (datas.size() < PageSize) {
+        if (list.size() < PageSize) {
             adapter.loadMoreEnd(true);
         }
     }

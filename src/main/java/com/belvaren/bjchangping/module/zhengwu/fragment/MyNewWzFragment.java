@@ -300,7 +300,6 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
      * re-encoded as JPEG at quality 100 and then Base64.
      */
     private String encode(String imgUrl) {
-        String base64Image = "";
         // decodeFile returns null for a path it cannot decode, and then so does encode.
         Bitmap bit = BitmapFactory.decodeFile(imgUrl);
         if (bit == null) {
@@ -323,9 +322,8 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         byte[] bytes = baos.toByteArray();// 转为byte数组
-        base64Image = Base64.encodeToString(bytes, Base64.DEFAULT);
 
-        return base64Image;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     /**

@@ -416,8 +416,7 @@ public class MyWenZhengFragment extends BaseFragment {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
         byte[] bytes = bStream.toByteArray();
         // Base64.DEFAULT inserts line breaks into long output.
-        String imgString = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return imgString;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     /**

@@ -153,9 +153,7 @@ public class WzQueryActivity extends MToolBarActivity {
         request(200, request, new SimpleHttpListener<String>() {
             @Override
             public void onSucceed(int what, Result<String> t) {
-                String body = t.getResult();
-
-                CITY_JSON = body;
+                CITY_JSON = t.getResult();
 
 
                 ShowPicKer();
