@@ -422,15 +422,14 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             ArrayList<String> images = new ArrayList<>();
-            ArrayList<Uri> images1 = new ArrayList<>();
             images = BGAPhotoPickerActivity.getSelectedPhotos(data);
 
-            ArrayList<String> data1 = nine_photo.getData();
+            ArrayList<String> photos = nine_photo.getData();
             // Removing the picked paths first and then appending them avoids duplicates. Existing
             // [a,b] with picked [b,c] becomes [a,b,c].
-            data1.removeAll(images);
-            data1.addAll(images);
-            nine_photo.setData(data1);
+            photos.removeAll(images);
+            photos.addAll(images);
+            nine_photo.setData(photos);
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             nine_photo.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
