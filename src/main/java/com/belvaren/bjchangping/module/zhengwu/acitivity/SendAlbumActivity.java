@@ -110,7 +110,7 @@ public class SendAlbumActivity extends ToolBarActivity {
                         if ("1".equals(picList.get(position))) {
                             selectImage();
                         } else {
-                            previewVideo(position);
+                            previewImage(position);
                         }
                         break;
 
@@ -170,7 +170,7 @@ public class SendAlbumActivity extends ToolBarActivity {
      * Shows the current selection in a checkable gallery. Unchecked items are dropped from the
      * result, and both lists are rebuilt from it.
      */
-    private void previewVideo(int position) {
+    private void previewImage(int position) {
         // With nothing selected there is nothing to preview.
         if (mAlbumFiles == null || mAlbumFiles.size() == 0) {
             return;
@@ -270,20 +270,20 @@ public class SendAlbumActivity extends ToolBarActivity {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity>() {
                     @Override
-                    public void call(BaseEntity userEntity) {
-                        TUtils.toast(userEntity.msg);
+                    public void call(BaseEntity entity) {
+                        TUtils.toast(entity.msg);
                         // Both the success and error callbacks clear the flag so a later submit is
                         // accepted.
                         flag = false;
-                        if ("200".equals(userEntity.code)) {
-                            String data = (String) userEntity.data;
+                        if ("200".equals(entity.code)) {
+                            String data = (String) entity.data;
                             // On code "200" the reply data is a comma-separated list of the
                             // stored paths, kept in pic; picList stays the grid's tiles.
                             pic = data.split(",");
@@ -312,8 +312,7 @@ public class SendAlbumActivity extends ToolBarActivity {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         bitmap.recycle();
         byte[] bitmapBytes = baos.toByteArray();
-        String base64 = Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
-        return base64;
+        return Base64.encodeToString(bitmapBytes, Base64.DEFAULT);
     }
 
 

@@ -168,7 +168,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
@@ -253,22 +253,22 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<BaseEntity>() {
                                @Override
-                               public void call(BaseEntity userEntity) {
-                                   LogUtils.e("code---" + userEntity.code);
+                               public void call(BaseEntity entity) {
+                                   LogUtils.e("code---" + entity.code);
 
                                    flag = false;
-                                   if ("200".equals(userEntity.code)) {
+                                   if ("200".equals(entity.code)) {
                                        // data is read as a comma-separated string of server paths.
                                        // picList is refilled with them in order, and
                                        // sendWenzheng joins them back.
-                                       String images = (String) userEntity.data;
+                                       String images = (String) entity.data;
                                        pic = images.split(",");
                                        picList.clear();
                                        for (String p : pic) {
@@ -279,7 +279,7 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                                        sendWenzheng();
                                    } else {
                                        disMissDialog();
-                                       TUtils.toast(userEntity.code);
+                                       TUtils.toast(entity.code);
                                    }
 
                                }
@@ -300,7 +300,6 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
      * re-encoded as JPEG at quality 100 and then Base64.
      */
     private String encode(String imgUrl) {
-        String base64Image = "";
         // decodeFile returns null for a path it cannot decode, and then so does encode.
         Bitmap bit = BitmapFactory.decodeFile(imgUrl);
         if (bit == null) {
@@ -322,10 +321,9 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
                 + "高度为" + bit.getHeight());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bit.compress(Bitmap.CompressFormat.JPEG, 100, baos);
-        byte[] appicon = baos.toByteArray();// 转为byte数组
-        base64Image = Base64.encodeToString(appicon, Base64.DEFAULT);
+        byte[] bytes = baos.toByteArray();// 转为byte数组
 
-        return base64Image;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     /**
@@ -424,15 +422,14 @@ public class MyNewWzFragment extends BaseFragment implements BGASortableNinePhot
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == Activity.RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             ArrayList<String> images = new ArrayList<>();
-            ArrayList<Uri> images1 = new ArrayList<>();
             images = BGAPhotoPickerActivity.getSelectedPhotos(data);
 
-            ArrayList<String> data1 = nine_photo.getData();
+            ArrayList<String> photos = nine_photo.getData();
             // Removing the picked paths first and then appending them avoids duplicates. Existing
             // [a,b] with picked [b,c] becomes [a,b,c].
-            data1.removeAll(images);
-            data1.addAll(images);
-            nine_photo.setData(data1);
+            photos.removeAll(images);
+            photos.addAll(images);
+            nine_photo.setData(photos);
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             nine_photo.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }

@@ -126,7 +126,7 @@ public class MyWenZhengFragment extends BaseFragment {
                 if (ImageList.get(position).equals("1")) {
                     selectImage();
                 } else {
-                    previewVideo(position);
+                    previewImage(position);
                 }
             }
         });
@@ -143,7 +143,7 @@ public class MyWenZhengFragment extends BaseFragment {
 
     //发送按钮添加点击事件
     private void getsend() {
-        WenZhengDetialActivity activity1 = (WenZhengDetialActivity) getActivity();
+        WenZhengDetialActivity host = (WenZhengDetialActivity) getActivity();
         // The send button lives in the host activity's layout, not in this fragment's view.
         send_tool_bar = (ImageView) activity.findViewById(R.id.send_tool_bar);
         send_tool_bar.setOnClickListener(new View.OnClickListener() {
@@ -215,7 +215,7 @@ public class MyWenZhengFragment extends BaseFragment {
     }
 
     //预览图片
-    private void previewVideo(int position) {
+    private void previewImage(int position) {
         // Preview opens only when something has been picked.
         if (mAlbumFiles != null && mAlbumFiles.size() != 0) {
             Album.galleryAlbum(this)
@@ -271,7 +271,7 @@ public class MyWenZhengFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
@@ -331,7 +331,7 @@ public class MyWenZhengFragment extends BaseFragment {
         // Each image is Base64-encoded and the results are joined with commas, e.g. "A,B". Base64
         // output never contains a comma, so the separator is unambiguous. With no images bpic is
         // "".
-        String photo0 = "";
+        String photos = "";
         Map<String, String> map = new HashMap<>();
         for (int i = 0; i < mAlbumFiles.size(); i++) {
             String image = encode(mAlbumFiles.get(i).getPath());
@@ -341,13 +341,13 @@ public class MyWenZhengFragment extends BaseFragment {
                 flag = false;
                 return;
             }
-            photo0 += image + ",";
+            photos += image + ",";
         }
         // 去掉末尾的逗号
-        if (photo0.length() > 0) {
-            photo0 = photo0.substring(0, photo0.length() - 1);
+        if (photos.length() > 0) {
+            photos = photos.substring(0, photos.length() - 1);
         }
-        map.put("bpic", photo0);
+        map.put("bpic", photos);
         map.put("siteid", "1");
         LogUtils.e("aaaaaaa" + map.get("bpic"));
         Factory.provideHttpService()
@@ -355,7 +355,7 @@ public class MyWenZhengFragment extends BaseFragment {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<BaseEntity, Boolean>() {
                     @Override
-                    public Boolean call(BaseEntity userEntity) {
+                    public Boolean call(BaseEntity entity) {
                         return true;
                     }
                 })
@@ -363,13 +363,13 @@ public class MyWenZhengFragment extends BaseFragment {
                 .subscribe(new Action1<BaseEntity>() {
 
                     @Override
-                    public void call(BaseEntity userEntity) {
-                        LogUtils.e("code---" + userEntity.code);
+                    public void call(BaseEntity entity) {
+                        LogUtils.e("code---" + entity.code);
                         flag = false;
                         // On "200", data is a comma-separated URL string. picList is refilled with
                         // its parts and then the text is sent.
-                        if ("200".equals(userEntity.code)) {
-                            String data = (String) userEntity.data;
+                        if ("200".equals(entity.code)) {
+                            String data = (String) entity.data;
                             pic = data.split(",");
                             picList.clear();
                             for (String s : pic) {
@@ -381,7 +381,7 @@ public class MyWenZhengFragment extends BaseFragment {
                             // On failure the toast shows the response code, and the text is not
                             // sent.
                             disMissDialog();
-                            TUtils.toast(userEntity.code);
+                            TUtils.toast(entity.code);
 
                         }
                     }
@@ -416,8 +416,7 @@ public class MyWenZhengFragment extends BaseFragment {
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, bStream);
         byte[] bytes = bStream.toByteArray();
         // Base64.DEFAULT inserts line breaks into long output.
-        String imgString = Base64.encodeToString(bytes, Base64.DEFAULT);
-        return imgString;
+        return Base64.encodeToString(bytes, Base64.DEFAULT);
     }
 
     /**
