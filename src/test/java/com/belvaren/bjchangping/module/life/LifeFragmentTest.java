@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L35: the old life tab, which nothing starts, hosted in a plain activity: its grid opens web pages or screens. */
+/** The old life tab, which nothing starts, hosted in a plain activity: its grid opens web pages or screens. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class LifeFragmentTest {

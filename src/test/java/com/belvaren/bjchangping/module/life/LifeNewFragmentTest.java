@@ -50,7 +50,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L1: the 生活 tab — the o2o banner and the service grid, each title routed by LifeNewAdapter. */
+/** The 生活 tab — the o2o banner and the service grid, each title routed by LifeNewAdapter. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class LifeNewFragmentTest {

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** L3: an activity's detail by the "id" its list passes; an unknown id is told by the backend's message. */
+/** An activity's detail by the "id" its list passes; an unknown id is told by the backend's message. */
 @RunWith(RobolectricTestRunner.class)
 public class ACtivitiesDetialActivityTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** L2: the activities list, paged by 15, a tap opens the activity's detail. */
+/** The activities list, paged by 15, a tap opens the activity's detail. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class ActivitiesActivityTest {

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L27: 生小孩 — a tab per guide, each page the guide's web page; a tab tap shows its page. */
+/** 生小孩 — a tab per guide, each page the guide's web page; a tab tap shows its page. */
 @RunWith(RobolectricTestRunner.class)
 public class BabyActivityTest {
 

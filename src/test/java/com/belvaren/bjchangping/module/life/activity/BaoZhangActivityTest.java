@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L18: pension and insurance topics; a tap opens the topic's page. */
+/** Pension and insurance topics; a tap opens the topic's page. */
 @RunWith(RobolectricTestRunner.class)
 public class BaoZhangActivityTest {
 

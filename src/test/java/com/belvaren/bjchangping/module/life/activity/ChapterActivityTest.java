@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L32: official seal carvers of one kind ("position" as PageCtrl.start2StampCarvingActivity puts it); call one. */
+/** Official seal carvers of one kind ("position" as PageCtrl.start2StampCarvingActivity puts it); call one. */
 @RunWith(RobolectricTestRunner.class)
 public class ChapterActivityTest {
 

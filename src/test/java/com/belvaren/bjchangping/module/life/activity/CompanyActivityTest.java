@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L28: opening a company, the steps and offices; a tap opens the step's page. */
+/** Opening a company, the steps and offices; a tap opens the step's page. */
 @RunWith(RobolectricTestRunner.class)
 public class CompanyActivityTest {
 

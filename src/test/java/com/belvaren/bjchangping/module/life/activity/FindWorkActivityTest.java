@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L20: the job list (title, salary, company, address, phone); a tap opens the job's page. */
+/** The job list (title, salary, company, address, phone); a tap opens the job's page. */
 @RunWith(RobolectricTestRunner.class)
 public class FindWorkActivityTest {
 

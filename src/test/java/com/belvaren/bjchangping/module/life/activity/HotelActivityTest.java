@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L31: PageCtrl.startHotelActivity; titled "孵化器", it lists the locksmiths of type 1. */
+/** PageCtrl.startHotelActivity; titled "孵化器", it lists the locksmiths of type 1. */
 @RunWith(RobolectricTestRunner.class)
 public class HotelActivityTest {
 

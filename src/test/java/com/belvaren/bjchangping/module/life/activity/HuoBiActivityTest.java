@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** L12: juhe's exchange rates, one row per currency, reloaded on a pull. */
+/** Juhe's exchange rates, one row per currency, reloaded on a pull. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2400dp")
 public class HuoBiActivityTest {

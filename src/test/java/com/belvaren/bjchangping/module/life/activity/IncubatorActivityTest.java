@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L30: the incubators of one kind ("position" as PageCtrl.start2IncubatorActivity puts it); call one, open its page. */
+/** The incubators of one kind ("position" as PageCtrl.start2IncubatorActivity puts it); call one, open its page. */
 @RunWith(RobolectricTestRunner.class)
 public class IncubatorActivityTest {
 

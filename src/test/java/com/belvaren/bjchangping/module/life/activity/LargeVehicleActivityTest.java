@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L33: the large-vehicle page under its "title"; its back button (the raw id 2131296697) closes it. */
+/** The large-vehicle page under its "title"; its back button (the raw id 2131296697) closes it. */
 @RunWith(RobolectricTestRunner.class)
 public class LargeVehicleActivityTest {
 

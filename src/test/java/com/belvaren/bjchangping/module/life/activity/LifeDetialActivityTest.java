@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** LW1: the web page of "url" under the "title" its caller gives, or the page's own when none is given. */
+/** The web page of "url" under the "title" its caller gives, or the page's own when none is given. */
 @RunWith(RobolectricTestRunner.class)
 public class LifeDetialActivityTest {
 

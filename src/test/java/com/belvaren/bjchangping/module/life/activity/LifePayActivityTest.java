@@ -10,7 +10,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L34: the static 生活缴费 page (nothing starts it; it opens without extras). */
+/** The static 生活缴费 page (nothing starts it; it opens without extras). */
 @RunWith(RobolectricTestRunner.class)
 public class LifePayActivityTest {
 

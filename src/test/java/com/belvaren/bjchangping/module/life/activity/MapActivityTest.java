@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L6: a store on the map; the Gaode/Baidu chooser; the route button opens route planning. */
+/** A store on the map; the Gaode/Baidu chooser; the route button opens route planning. */
 @RunWith(RobolectricTestRunner.class)
 public class MapActivityTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L29: 要结婚 — the marriage services; a tap opens the service's page. */
+/** 要结婚 — the marriage services; a tap opens the service's page. */
 @RunWith(RobolectricTestRunner.class)
 public class MarryActivityTest {
 

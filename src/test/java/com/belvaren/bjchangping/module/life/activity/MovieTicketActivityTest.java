@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L13: the ticket page juhe names is opened in the screen's web view; back walks its history first. */
+/** The ticket page juhe names is opened in the screen's web view; back walks its history first. */
 @RunWith(RobolectricTestRunner.class)
 public class MovieTicketActivityTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** L17: 我的家 — a tab per housing type with its houses; a house opens in a dialog. */
+/** 我的家 — a tab per housing type with its houses; a house opens in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MyHomeActivityTest {
 

@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L19: elderly services, numbered, paged by 15 (load more at the end, refresh from page 1); a tap opens one. */
+/** Elderly services, numbered, paged by 15 (load more at the end, refresh from page 1); a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class OldAgeActivityTest {
 

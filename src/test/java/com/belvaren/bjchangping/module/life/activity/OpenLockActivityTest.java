@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** L16: a tab per lock type with its locksmiths; call one; see one on the map (L7). */
+/** A tab per lock type with its locksmiths; call one; see one on the map. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenLockActivityTest {
 

@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L21/L22: where to play: a grid of eight types, drop-down filters over the place list; a type's places. */
+/** Where to play: a grid of eight types, drop-down filters over the place list; a type's places. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayActivityTest {
 

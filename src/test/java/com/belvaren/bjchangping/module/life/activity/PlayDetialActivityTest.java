@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** L23: a place's detail (texts, its page, pictures); call it, open its website; or say there is none. */
+/** A place's detail (texts, its page, pictures); call it, open its website; or say there is none. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayDetialActivityTest {
 

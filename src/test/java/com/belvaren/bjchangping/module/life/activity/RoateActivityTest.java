@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * L8: route planning. AMap's route servers are not rebuilt, so every search the screen starts fails:
+ * Route planning. AMap's route servers are not rebuilt, so every search the screen starts fails:
  * it reports that and stays usable. Found routes are handed to it as the search SDK does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * L9-L11: a found drive, walk or ride route is summarised on the route screen; tapping the summary
+ * A found drive, walk or ride route is summarised on the route screen; tapping the summary
  * opens its detail (the route drawn on the map, its steps listed) with the extras RoateActivity puts,
  * sent through a Parcel as between processes.
  */

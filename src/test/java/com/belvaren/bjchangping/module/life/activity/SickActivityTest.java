@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** L24/L25: health check categories, the specialty strip; specialty 8 opens its doctor list, others their page. */
+/** Health check categories, the specialty strip; specialty 8 opens its doctor list, others their page. */
 @RunWith(RobolectricTestRunner.class)
 public class SickActivityTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L4: local stores, the activity stores in a header above the hot ones; paging, refresh, a tap opens the store. */
+/** Local stores, the activity stores in a header above the hot ones; paging, refresh, a tap opens the store. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreActivityTest {
 

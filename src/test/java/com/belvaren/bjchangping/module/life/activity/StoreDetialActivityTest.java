@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** L5: a store's detail (type 1, fetched) or a nursing home's (type 2, the passed bean); call and map. */
+/** A store's detail (type 1, fetched) or a nursing home's (type 2, the passed bean); call and map. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreDetialActivityTest {
 

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** L14: phone credit or data: pick an amount, enter the number; the chosen price goes on to the payment. */
+/** Phone credit or data: pick an amount, enter the number; the chosen price goes on to the payment. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPhoneActivityTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** L15: the payment of the "price" PayPhoneActivity passes; paying confirms and closes. */
+/** The payment of the "price" PayPhoneActivity passes; paying confirms and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class PayResultActivityTest {
 
