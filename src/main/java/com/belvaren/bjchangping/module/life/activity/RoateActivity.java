@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.route.BusRouteResult;
 import com.amap.api.services.route.DrivePath;
@@ -127,8 +128,8 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
         mRouteSearch = new RouteSearch(this);
         mRouteSearch.setRouteSearchListener(this);
         RouteMode = 0;
-        // 1 is ROUTE_TYPE_BUS, so the screen opens on a bus search with mode 0.
-        searchRouteResult(1, 0);
+        // The screen opens on a bus search with mode 0.
+        searchRouteResult(ROUTE_TYPE_BUS, 0);
         iv_bus.setImageResource(R.drawable.bus_roate);
         iv_car.setImageResource(R.drawable.car);
         iv_walk.setImageResource(R.drawable.walk);
@@ -213,7 +214,7 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
         dissmissProgressDialog();
 
         // 1000 is the AMap success code. Any other value is shown to the user as the raw number.
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             // A bus result fills the list and hides the summary bar. The other three callbacks do
             // the opposite.
             mBottomLayout.setVisibility(View.GONE);
@@ -243,7 +244,7 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
         // Every callback dismisses the shared dialog first, whatever the error code, so the
         // spinner never outlives a search.
         dissmissProgressDialog();
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             mBottomLayout.setVisibility(View.VISIBLE);
             mBusResultList.setVisibility(View.GONE);
             if (result != null && result.getPaths() != null) {
@@ -294,7 +295,7 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
     @Override
     public void onWalkRouteSearched(WalkRouteResult result, int errorCode) {
         dissmissProgressDialog();
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             mBottomLayout.setVisibility(View.VISIBLE);
             mBusResultList.setVisibility(View.GONE);
             if (result != null && result.getPaths() != null) {
@@ -333,7 +334,7 @@ public class RoateActivity extends MToolBarActivity implements RouteSearch.OnRou
     @Override
     public void onRideRouteSearched(RideRouteResult result, int errorCode) {
         dissmissProgressDialog();
-        if (errorCode == 1000) {
+        if (errorCode == AMapException.CODE_AMAP_SUCCESS) {
             mBottomLayout.setVisibility(View.VISIBLE);
             mBusResultList.setVisibility(View.GONE);
             if (result != null && result.getPaths() != null) {
