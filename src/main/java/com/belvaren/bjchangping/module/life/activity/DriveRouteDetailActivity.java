@@ -9,6 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.amap.api.maps2d.AMap;
+import com.amap.api.maps2d.AMapOptions;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.UiSettings;
 import com.amap.api.maps2d.model.LatLng;
@@ -68,7 +69,7 @@ public class DriveRouteDetailActivity extends ToolBarActivity implements
         mUiSetting.setZoomControlsEnabled(false);
         //显示指南针
         mUiSetting.setCompassEnabled(true);
-        mUiSetting.setLogoPosition(1);
+        mUiSetting.setLogoPosition(AMapOptions.LOGO_POSITION_BOTTOM_CENTER);
 
         // Must run before configureListView and the overlay, which both dereference mDrivePath and
         // mDriveRouteResult. A missing extra leaves them null and initData throws
