@@ -26,6 +26,7 @@ import com.belvaren.bjchangping.utils.PageCtrl;
 import com.belvaren.bjchangping.utils.ParamUtils;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -313,7 +314,7 @@ public class LifeFragment extends BaseFragment {
                         //设置图片集合
                         banner.setImages(imgList);
                         //确定使用哪种显示样式
-                        banner.setBannerStyle(1);
+                        banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                         //指示器位置
                         banner.setIndicatorGravity(1);
                         //用来启动banner.要在为其设置图片集合,样式,位置等属性之后调用
@@ -365,7 +366,7 @@ public class LifeFragment extends BaseFragment {
                 //设置图片集合
                 banner.setImages(imgList);
                 //确定使用哪种显示样式
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 //指示器位置
                 banner.setIndicatorGravity(1);
 

@@ -23,6 +23,7 @@ import com.belvaren.bjchangping.module.life.adapter.LifeNewAdapter;
 import com.belvaren.bjchangping.utils.PageCtrl;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.youth.banner.Banner;
+import com.youth.banner.BannerConfig;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
@@ -133,7 +134,7 @@ public class LifeNewFragment extends BaseFragment {
                 //设置图片轮播时间
                 banner.setDelayTime(3000);
                 banner.setImages(imgList);
-                banner.setBannerStyle(1);
+                banner.setBannerStyle(BannerConfig.CIRCLE_INDICATOR);
                 banner.setIndicatorGravity(1);
                 banner.setOnBannerListener(new OnBannerListener() {
                     @Override
