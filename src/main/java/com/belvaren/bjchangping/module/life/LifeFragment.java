@@ -121,8 +121,7 @@ public class LifeFragment extends BaseFragment {
     }
 
     public static LifeFragment newInstance() {
-        LifeFragment lifefragment = new LifeFragment();
-        return lifefragment;
+        return new LifeFragment();
     }
 
 
