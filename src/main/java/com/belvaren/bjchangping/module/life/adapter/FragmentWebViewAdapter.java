@@ -43,9 +43,7 @@ public class FragmentWebViewAdapter extends FragmentVPAdapter<WebViewFragment>{
      */
     @Override
     public CharSequence getPageTitle(int position) {
-        WebViewFragment frag = fragments.get(position);
-        String ti = frag.getTitle();
-        return ti;
+        return fragments.get(position).getTitle();
     }
 
     /**
