@@ -64,9 +64,9 @@ public class FragmentWebViewAdapter extends FragmentVPAdapter<WebViewFragment>{
 
         List<WebViewFragment> list = new ArrayList<>();
         for (int i = 0; i < babylist.size(); i++) {
-            BabyBean ncb = babylist.get(i);
-            WebViewFragment itemFragment = WebViewFragment.newsInstance(ncb.getDetailUrl());
-            itemFragment.setTitle(ncb.getTitle());
+            BabyBean baby = babylist.get(i);
+            WebViewFragment itemFragment = WebViewFragment.newsInstance(baby.getDetailUrl());
+            itemFragment.setTitle(baby.getTitle());
             list.add(itemFragment);
         }
 

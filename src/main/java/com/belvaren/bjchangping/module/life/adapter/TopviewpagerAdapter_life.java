@@ -89,16 +89,16 @@ public class TopviewpagerAdapter_life extends RecyclingPagerAdapter {
                 LinearLayout.LayoutParams.MATCH_PARENT);
         iv.setLayoutParams(params);
         iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        final LifeFlashBean nplb = list.get(getPosition(position));
+        final LifeFlashBean bean = list.get(getPosition(position));
         // Loading through the application context keeps Glide's request tied to the app lifecycle
         // rather than the page's lifecycle.
-        Glide.with(App.getContext()).load(nplb.getHeadpic()).crossFade().placeholder(R.drawable.default_bg).into(iv);
+        Glide.with(App.getContext()).load(bean.getHeadpic()).crossFade().placeholder(R.drawable.default_bg).into(iv);
         iv.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 // The stored context must be an Activity for this cast.
-                PageCtrl.start2LifeDetialActivity((Activity) context, nplb.getUrl(), nplb.getTitle());
+                PageCtrl.start2LifeDetialActivity((Activity) context, bean.getUrl(), bean.getTitle());
             }
         });
         return iv;
