@@ -170,7 +170,7 @@ public class PlayDetialActivity extends ToolBarActivity {
      * or requests it with request code 1. In both cases nothing is dialled on this tap.
      */
     private void Call(String call) {
-        Intent mIntent = new Intent("android.intent.action.DIAL");
+        Intent mIntent = new Intent(Intent.ACTION_DIAL);
         Uri data = Uri.parse("tel:" + call);
         mIntent.setData(data);
 

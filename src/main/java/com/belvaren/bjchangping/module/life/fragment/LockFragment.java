@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -198,7 +199,7 @@ public class LockFragment extends BaseFragment implements OnRefreshListener, OnL
                             HandlerTip.getInstance().postDelayed(1800, new HandlerTip.HandlerCallback() {
                                 @Override
                                 public void postDelayed() {
-                                    final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                                     intent.setData(uri);
                                     startActivity(intent);
@@ -236,7 +237,7 @@ public class LockFragment extends BaseFragment implements OnRefreshListener, OnL
                             .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                                     intent.setData(uri);
                                     startActivity(intent);
