@@ -98,7 +98,7 @@ public class BaoZhangActivity extends ToolBarActivity implements OnRefreshListen
                             setListData(entity.data);
                             // A page shorter than 15 entries, the page size, is taken as the last
                             // one, so load-more is switched off.
-                            if (entity.data.size() < 15) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         }

@@ -109,7 +109,7 @@ public class ChapterActivity extends ToolBarActivity implements OnRefreshListene
                         if ("200".equals(entity.code)) {
                             setListData(entity.data);
                             // A page shorter than 15 entries ends load-more.
-                            if (entity.data.size() < 15) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         }

@@ -55,8 +55,7 @@ public class IncubatorActivity extends ToolBarActivity implements OnRefreshListe
     @BindView(R.id.title_toolbar)
     TextView title_toolbar;
     /**
-     * This value is sent as PageSize, but the end-of-list check in initList compares against the
-     * literal 15, so both must change together.
+     * This value is sent as PageSize, and the end-of-list check in initList compares against it.
      */
     int PageSize = 15;
     /**
@@ -122,7 +121,7 @@ public class IncubatorActivity extends ToolBarActivity implements OnRefreshListe
                             setListData(entity.data);
                             // A page shorter than 15 rows is taken as the last one, and further
                             // load-more is switched off.
-                            if (entity.data.size() < 15) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         }

@@ -126,7 +126,7 @@ public class OldAgeActivity extends ToolBarActivity implements OnRefreshListener
                             setListData(roomEntity.data);
                             // A page of fewer than 15 rows is taken as the last one and load-more
                             // is switched off; 12 rows stops it, 15 keeps it on.
-                            if (roomEntity.data.size() < 15) {
+                            if (roomEntity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                             adapter.notifyDataSetChanged();

@@ -106,7 +106,7 @@ public class OrderActivity extends ToolBarActivity implements OnRefreshListener,
                             setListData(orderEntity.data);
                             // Fewer than 15 rows marks the last page and switches load-more off; 7
                             // rows stops it, 15 keeps it on.
-                            if (orderEntity.data.size() < 15) {
+                            if (orderEntity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         }

@@ -123,10 +123,10 @@ public class LockFragment extends BaseFragment implements OnRefreshListener, OnL
                         // logs and leaves the rows as they are.
                         if ("200".equals(entity.code)){
                             setListData(entity.data);
-                            // Fewer than 15 rows marks the last page and stops load-more. The
-                            // literal 15 must track PageSize. A full page of exactly 15 keeps
-                            // load-more on, so the next page may come back empty.
-                            if (entity.data.size()<15){
+                            // Fewer than 15 rows marks the last page and stops load-more. A full
+                            // page of exactly 15 keeps load-more on, so the next page may come
+                            // back empty.
+                            if (entity.data.size()<PageSize){
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         }

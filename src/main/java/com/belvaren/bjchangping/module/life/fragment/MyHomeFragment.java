@@ -108,9 +108,9 @@ public class MyHomeFragment extends BaseFragment implements OnRefreshListener, O
                         // load-more undoes its Page++, so the next one asks for that page again.
                         if ("200".equals(entity.code)){
                             setListData(entity.data);
-                            // Fewer than 15 rows ends load-more. This literal must match PageSize,
-                            // and a full final page leaves load-more on once more.
-                            if (entity.data.size()<15){
+                            // Fewer than 15 rows ends load-more, and a full final page leaves
+                            // load-more on once more.
+                            if (entity.data.size()<PageSize){
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         } else if (!mFlagRefresh) {
