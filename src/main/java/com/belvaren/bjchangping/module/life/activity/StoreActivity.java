@@ -17,7 +17,6 @@ import com.belvaren.bjchangping.http.Result;
 import com.belvaren.bjchangping.http.SimpleHttpListener;
 import com.belvaren.bjchangping.model.life.StoreBean;
 import com.belvaren.bjchangping.model.life.StoreEntity;
-import com.belvaren.bjchangping.model.life.StoreTypeBean;
 import com.belvaren.bjchangping.module.life.adapter.StoreAdapter;
 import com.belvaren.bjchangping.net.Factory;
 import com.belvaren.bjchangping.utils.LogUtils;
@@ -154,8 +153,8 @@ public class StoreActivity extends ToolBarActivity implements OnRefreshListener,
     }
 
     /**
-     * Loads page Page with PageSize rows. entity.data is cast to StoreTypeBean: hot rows go to the
-     * main adapter and activity rows to the nested one.
+     * Loads page Page with PageSize rows. Of entity.data, hot rows go to the main adapter and
+     * activity rows to the nested one.
      */
     private void initNewList() {
 
@@ -170,10 +169,10 @@ public class StoreActivity extends ToolBarActivity implements OnRefreshListener,
             public void onSucceed(int what, Result<StoreEntity> t) {
                 StoreEntity entity = t.getResult();
 
-                LogUtils.e("code--" + ((StoreTypeBean)entity.data).getHot().size());
-                LogUtils.e("code--" + ((StoreTypeBean)entity.data).getActivity().size());
+                LogUtils.e("code--" + entity.data.getHot().size());
+                LogUtils.e("code--" + entity.data.getActivity().size());
 
-                setListData(((StoreTypeBean)entity.data).getHot(),((StoreTypeBean)entity.data).getActivity());
+                setListData(entity.data.getHot(),entity.data.getActivity());
                 adapter.notifyDataSetChanged();
                 nestedAdapter.notifyDataSetChanged();
                 // Headers are added at indices 1, 2, then 0, once. The final order is the 活动商家
