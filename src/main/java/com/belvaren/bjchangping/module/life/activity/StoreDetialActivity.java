@@ -61,7 +61,7 @@ public class StoreDetialActivity extends ToolBarActivity {
     private int type;//1.商家2养老
 
     private StoreBean bean;
-    private StoreDetialBean bean1;
+    private StoreDetialBean detail;
     @Override
     public int setMyContentView() {
         return R.layout.activity_store_detial;
@@ -123,14 +123,14 @@ public class StoreDetialActivity extends ToolBarActivity {
     }
 
     /**
-     * Type 1 dials the number from the fetched detail, so bean1 is null until that request
+     * Type 1 dials the number from the fetched detail, so detail is null until that request
      * succeeds, and the tap does nothing until then. All other types use the intent bean.
      */
     @OnClick(R.id.ll_location)
     public void Call(View view) {
         if (type==1){
-            if (bean1 != null)
-                Call(bean1.getTelephone());
+            if (detail != null)
+                Call(detail.getTelephone());
 
         }else{
             Call(bean.getPhone());
@@ -166,7 +166,7 @@ public class StoreDetialActivity extends ToolBarActivity {
 
     /**
      * Asks for coarse location first. On denial it offers a dialog linking to app settings. On
-     * grant it opens the map with bean1's coordinates for type 1 (once the detail has loaded), or
+     * grant it opens the map with detail's coordinates for type 1 (once the detail has loaded), or
      * the intent bean's otherwise.
      */
     @OnClick(R.id.rl_top)
@@ -197,8 +197,8 @@ public class StoreDetialActivity extends ToolBarActivity {
                                     })
                                     .show();
                         } else if (type==1){
-                            if (bean1 != null)
-                                PageCtrl.start2MapActivity(activity,bean1.getLat(),bean1.getLng(),bean1.getStore_name(),bean1.getDescription());
+                            if (detail != null)
+                                PageCtrl.start2MapActivity(activity,detail.getLat(),detail.getLng(),detail.getStore_name(),detail.getDescription());
 
                         }else{
                             PageCtrl.start2MapActivity(activity,bean.getLatitude(),bean.getLongitude(),bean.getName(),bean.getDescribe());
@@ -208,7 +208,7 @@ public class StoreDetialActivity extends ToolBarActivity {
     }
 
     /**
-     * Fetches one store by store_id. The result is kept in bean1, which Call and GoStore read for
+     * Fetches one store by store_id. The result is kept in detail, which Call and GoStore read for
      * type 1.
      */
     private void getNewStoreDetial(String store_id) {
@@ -222,13 +222,13 @@ public class StoreDetialActivity extends ToolBarActivity {
             public void onSucceed(int what, Result<StoreDetialEntity> t) {
                 StoreDetialEntity entity = t.getResult();
                 // A store the server no longer has comes back without data ("209"): its message
-                // is shown and bean1 stays null.
+                // is shown and detail stays null.
                 if (entity.data == null) {
                     TUtils.toast(entity.msg);
                     return;
                 }
                 // Stored before the views are filled, so later taps see the fetched detail.
-                bean1 =entity.data;
+                detail =entity.data;
                 tv_name.setText(entity.data.getStore_name());
                 tv_desc.setText(entity.data.getStore_label());
                 Glide.with(mContext)
