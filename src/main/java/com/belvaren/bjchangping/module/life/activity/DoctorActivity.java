@@ -119,12 +119,12 @@ public class DoctorActivity extends ToolBarActivity implements OnRefreshListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<DoctorEntity>() {
                     @Override
-                    public void call(DoctorEntity o) {
-                        if ("200".equals(o.code)) {
-                            setListData(o.data);
+                    public void call(DoctorEntity entity) {
+                        if ("200".equals(entity.code)) {
+                            setListData(entity.data);
                             // A short page ends paging. If the last page holds exactly 15 items,
                             // load-more stays on and the next page comes back shorter.
-                            if (o.data.size() < PageSize) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         }

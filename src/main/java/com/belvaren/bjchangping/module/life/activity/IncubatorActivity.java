@@ -106,7 +106,7 @@ public class IncubatorActivity extends ToolBarActivity implements OnRefreshListe
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<IncubatorEntity, Boolean>() {
                     @Override
-                    public Boolean call(IncubatorEntity ceshiBean) {
+                    public Boolean call(IncubatorEntity entity) {
                         return true;
                     }
                 })
@@ -189,11 +189,11 @@ public class IncubatorActivity extends ToolBarActivity implements OnRefreshListe
         }, 2000);
     }
 
-    private void Call(String Url) {
+    private void Call(String tel) {
         // ACTION_DIAL opens the dialer with the number filled in. It is only started once
         // CALL_PHONE is granted. On denial, a dialog offers this app's settings page.
         Intent mIntent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + Url);
+        Uri data = Uri.parse("tel:" + tel);
         mIntent.setData(data);
         RxPermissions.getInstance(activity)
                 .request(Manifest.permission.CALL_PHONE)

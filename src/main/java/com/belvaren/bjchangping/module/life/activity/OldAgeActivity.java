@@ -111,22 +111,22 @@ public class OldAgeActivity extends ToolBarActivity implements OnRefreshListener
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<OldAgeEntity, Boolean>() {
                     @Override
-                    public Boolean call(OldAgeEntity roomEntity) {
+                    public Boolean call(OldAgeEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<OldAgeEntity>() {
                     @Override
-                    public void call(OldAgeEntity roomEntity) {
-                        LogUtils.e("code--" + roomEntity.code);
+                    public void call(OldAgeEntity entity) {
+                        LogUtils.e("code--" + entity.code);
                         // The code is compared as a string, with the constant first, so a null
                         // code counts as failure instead of throwing.
-                        if ("200".equals(roomEntity.code)) {
-                            setListData(roomEntity.data);
+                        if ("200".equals(entity.code)) {
+                            setListData(entity.data);
                             // A page of fewer than 15 rows is taken as the last one and load-more
                             // is switched off; 12 rows stops it, 15 keeps it on.
-                            if (roomEntity.data.size() < PageSize) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                             adapter.notifyDataSetChanged();
@@ -134,7 +134,7 @@ public class OldAgeActivity extends ToolBarActivity implements OnRefreshListener
                         } else {
                             // A non-200 response shows the server message and leaves the list as
                             // it was.
-                            TUtils.toast(roomEntity.message);
+                            TUtils.toast(entity.message);
                         }
 
                     }

@@ -71,22 +71,22 @@ public class OpenLockActivity extends ToolBarActivity {
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<LockTypeEntity, Boolean>() {
                     @Override
-                    public Boolean call(LockTypeEntity gradesEntity) {
+                    public Boolean call(LockTypeEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<LockTypeEntity>() {
                     @Override
-                    public void call(LockTypeEntity gradesEntity) {
-                        LogUtils.e("code--" + gradesEntity.code);
+                    public void call(LockTypeEntity entity) {
+                        LogUtils.e("code--" + entity.code);
                         // data.size() is read before the code check, so every response must carry
                         // a non-null data list.
-                        LogUtils.e("code--" + gradesEntity.data.size());
-                        if ("200".equals(gradesEntity.code)) {
-                            for (int i = 0; i < gradesEntity.data.size(); i++) {
-                                mTitles.add(gradesEntity.data.get(i).getName());
-                                LockFragment lock = LockFragment.newInstance(gradesEntity.data.get(i).getId());
+                        LogUtils.e("code--" + entity.data.size());
+                        if ("200".equals(entity.code)) {
+                            for (int i = 0; i < entity.data.size(); i++) {
+                                mTitles.add(entity.data.get(i).getName());
+                                LockFragment lock = LockFragment.newInstance(entity.data.get(i).getId());
                                 list.add(lock);
                             }
                             // setupWithViewPager builds the tabs from getPageTitle, so titles must
