@@ -86,8 +86,7 @@ public class OpenLockActivity extends ToolBarActivity {
                         if ("200".equals(entity.code)) {
                             for (int i = 0; i < entity.data.size(); i++) {
                                 mTitles.add(entity.data.get(i).getName());
-                                LockFragment lock = LockFragment.newInstance(entity.data.get(i).getId());
-                                list.add(lock);
+                                list.add(LockFragment.newInstance(entity.data.get(i).getId()));
                             }
                             // setupWithViewPager builds the tabs from getPageTitle, so titles must
                             // be in place before this call.
