@@ -122,7 +122,6 @@ public class LifeAdapter extends BaseMultiItemQuickAdapter<LifeBean, BaseViewHol
                 mContext.startActivity(intent);
                 AAnim.ActivityStartAnimation((Activity) mContext);
             } else {
-                lifeBean.getUrl();
                 PageCtrl.start2LifeDetialActivity((Activity) mContext, lifeBean.getUrl(), lifeBean.getTitle());
 
             }
