@@ -55,8 +55,7 @@ public class IncubatorActivity extends ToolBarActivity implements OnRefreshListe
     @BindView(R.id.title_toolbar)
     TextView title_toolbar;
     /**
-     * This value is sent as PageSize, but the end-of-list check in initList compares against the
-     * literal 15, so both must change together.
+     * This value is sent as PageSize, and the end-of-list check in initList compares against it.
      */
     int PageSize = 15;
     /**
@@ -107,7 +106,7 @@ public class IncubatorActivity extends ToolBarActivity implements OnRefreshListe
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<IncubatorEntity, Boolean>() {
                     @Override
-                    public Boolean call(IncubatorEntity ceshiBean) {
+                    public Boolean call(IncubatorEntity entity) {
                         return true;
                     }
                 })
@@ -122,7 +121,7 @@ public class IncubatorActivity extends ToolBarActivity implements OnRefreshListe
                             setListData(entity.data);
                             // A page shorter than 15 rows is taken as the last one, and further
                             // load-more is switched off.
-                            if (entity.data.size() < 15) {
+                            if (entity.data.size() < PageSize) {
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         }
@@ -190,11 +189,11 @@ public class IncubatorActivity extends ToolBarActivity implements OnRefreshListe
         }, 2000);
     }
 
-    private void Call(String Url) {
+    private void Call(String tel) {
         // ACTION_DIAL opens the dialer with the number filled in. It is only started once
         // CALL_PHONE is granted. On denial, a dialog offers this app's settings page.
         Intent mIntent = new Intent(Intent.ACTION_DIAL);
-        Uri data = Uri.parse("tel:" + Url);
+        Uri data = Uri.parse("tel:" + tel);
         mIntent.setData(data);
         RxPermissions.getInstance(activity)
                 .request(Manifest.permission.CALL_PHONE)

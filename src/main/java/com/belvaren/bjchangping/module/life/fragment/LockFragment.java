@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -122,10 +123,10 @@ public class LockFragment extends BaseFragment implements OnRefreshListener, OnL
                         // logs and leaves the rows as they are.
                         if ("200".equals(entity.code)){
                             setListData(entity.data);
-                            // Fewer than 15 rows marks the last page and stops load-more. The
-                            // literal 15 must track PageSize. A full page of exactly 15 keeps
-                            // load-more on, so the next page may come back empty.
-                            if (entity.data.size()<15){
+                            // Fewer than 15 rows marks the last page and stops load-more. A full
+                            // page of exactly 15 keeps load-more on, so the next page may come
+                            // back empty.
+                            if (entity.data.size()<PageSize){
                                 refresh_id.setLoadmoreFinished(true);
                             }
                         }
@@ -198,7 +199,7 @@ public class LockFragment extends BaseFragment implements OnRefreshListener, OnL
                             HandlerTip.getInstance().postDelayed(1800, new HandlerTip.HandlerCallback() {
                                 @Override
                                 public void postDelayed() {
-                                    final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                                     intent.setData(uri);
                                     startActivity(intent);
@@ -236,7 +237,7 @@ public class LockFragment extends BaseFragment implements OnRefreshListener, OnL
                             .setPositiveButton("去设置", new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    final Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
+                                    final Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                                     Uri uri = Uri.fromParts("package", activity.getPackageName(), null);
                                     intent.setData(uri);
                                     startActivity(intent);
