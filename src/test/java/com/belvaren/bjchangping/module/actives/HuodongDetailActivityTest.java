@@ -18,7 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J29: the activity page, opened as PageCtrl.start2HuodongDetailActivity does (no extras). */
+/** The activity page, opened as PageCtrl.start2HuodongDetailActivity does (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongDetailActivityTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J28: the activity list. No screen of the app shows HuodongFragment, so it is hosted as any fragment can be. */
+/** The activity list. No screen of the app shows HuodongFragment, so it is hosted as any fragment can be. */
 @RunWith(RobolectricTestRunner.class)
 public class HuodongFragmentTest {
 

@@ -45,7 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5–J10, J21: the 首页 tab's channels and their news lists. */
+/** The 首页 tab's channels and their news lists. */
 @RunWith(RobolectricTestRunner.class)
 public class ZixunFragmentTest {
 
@@ -117,7 +117,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J5_onePagePerChosenChannelOfItsKind() {
+    public void onePagePerChosenChannelOfItsKind() {
         List<NewsChannelBean> channels = DataSupport.where("ischoice=?", "1").find(NewsChannelBean.class);
         assertEquals(channels.size(), pages().getCount());
         List<String> texts = TestSupport.texts(activity);
@@ -135,7 +135,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J6_listPagesOnScrollAndShowsTheFlashBanner() {
+    public void listPagesOnScrollAndShowsTheFlashBanner() {
         assertEquals(titles(items, 0, 15), shown());
         // the banner holds the channel's flash items; a tap opens one
         TestSupport.idleUntil(() -> TestSupport.texts(list()).contains(flash().get(0)));
@@ -150,7 +150,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J6_pullToRefreshReloadsPageOneAndTheBanner() {
+    public void pullToRefreshReloadsPageOneAndTheBanner() {
         TestSupport.idleUntil(() -> activity.findViewById(R.id.banner_news_id) != null);
         toTheEnd();
         TestSupport.idleUntil(() -> shown().size() == items.size());
@@ -161,7 +161,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J6_aFailedRefreshShowsTheCachedPage() {
+    public void aFailedRefreshShowsTheCachedPage() {
         List<String> cached = shown();
         toTheEnd();
         TestSupport.idleUntil(() -> shown().size() > 15);
@@ -173,7 +173,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J6_aFailedPageIsAskedForAgainOnRetry() {
+    public void aFailedPageIsAskedForAgainOnRetry() {
         broken((String) items.get(15).get("nid"), () -> {
             toTheEnd();
             TestSupport.idleUntil(() -> TestSupport.texts(list()).contains("加载失败，点击重试"));
@@ -183,7 +183,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J7_notInterestedDropsTheRowAndIsStored() {
+    public void notInterestedDropsTheRowAndIsStored() {
         String nid = (String) items.get(0).get("nid");
         NewsTests.tapRow(list(), 0, R.id.lose_interest_id);
         TestSupport.idleUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
@@ -201,7 +201,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J8_aTapOpensTheItemsScreenByRtype() {
+    public void aTapOpensTheItemsScreenByRtype() {
         toTheEnd();
         TestSupport.idleUntil(() -> shown().size() == items.size());
         Class<?>[] screens = {NewsDetailActivity.class, NewsAlbum_Activity.class, ZhuantiActivity.class, NewsVideoActivity.class};
@@ -231,7 +231,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J8_onMobileDataAVideoRowWarnsThenPlaysInPlace() {
+    public void onMobileDataAVideoRowWarnsThenPlaysInPlace() {
         toTheEnd();
         TestSupport.idleUntil(() -> shown().size() == items.size());
         SPUtil.getInstance().setWifi("1");
@@ -253,7 +253,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J9_retappingHomeReloadsTheFirstPage() {
+    public void retappingHomeReloadsTheFirstPage() {
         toTheEnd();
         TestSupport.idleUntil(() -> shown().size() > 15);
         TestSupport.clickText(activity, "首页");
@@ -266,7 +266,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J10_editedChannelsAreStoredAndReorderThePages() {
+    public void editedChannelsAreStoredAndReorderThePages() {
         TestSupport.clickText(activity, "+");
         TestSupport.idleUntil(() -> TestSupport.texts(activity).contains("频道管理"));
         RecyclerView mine = (RecyclerView) activity.findViewById(R.id.rv_my_channel);
@@ -294,7 +294,7 @@ public class ZixunFragmentTest {
     }
 
     @Test
-    public void J21_theNewspaperChannelListsItsPages() {
+    public void theNewspaperChannelListsItsPages() {
         TestSupport.clickText(activity, "昌平报");
         List<Map<String, Object>> paper = NewsTests.items("153");
         TestSupport.idleUntil(() -> shown().equals(titles(paper, 0, paper.size())));

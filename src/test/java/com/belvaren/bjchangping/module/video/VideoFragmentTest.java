@@ -33,7 +33,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J27: the video list. No screen of the app shows VideoFragment, so it is hosted as any fragment can be. */
+/** The video list. No screen of the app shows VideoFragment, so it is hosted as any fragment can be. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoFragmentTest {
 

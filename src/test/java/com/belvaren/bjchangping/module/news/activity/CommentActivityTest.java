@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15–J16: an article's comment threads, opened from the article's comment button. */
+/** An article's comment threads, opened from the article's comment button. */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 
@@ -114,7 +114,7 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void J15_showsTheThreadsNewestFirstWithQuotedReplies() {
+    public void showsTheThreadsNewestFirstWithQuotedReplies() {
         open("1001");
         assertEquals(stored("1001"), shown());
         Map<String, Object> quoted = NewsTests.list("comments").get(0);
@@ -136,7 +136,7 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void J15_pagesOfFifteenThreadsLoadOnScrollAndRefresh() {
+    public void pagesOfFifteenThreadsLoadOnScrollAndRefresh() {
         threads(17);
         open("2004");
         assertEquals(15, threads().size());
@@ -148,7 +148,7 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void J15_aFailedRefreshOrPageIsAskedForAgainOnRetry() {
+    public void aFailedRefreshOrPageIsAskedForAgainOnRetry() {
         threads(17);
         open("2004");
         TestBackend.fail("getCommentList");
@@ -163,7 +163,7 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void J16_likingACommentNeedsLoginAndIsCountedOnce() {
+    public void likingACommentNeedsLoginAndIsCountedOnce() {
         Map<String, Object> c = NewsTests.list("comments").get(2);
         int praise = Integer.parseInt((String) c.get("praise"));
         open("1001");
@@ -188,7 +188,7 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void J16_repliesToACommentOrItsThreadAreStoredInTheThread() {
+    public void repliesToACommentOrItsThreadAreStoredInTheThread() {
         NewsTests.logIn(true);
         Map<String, Object> first = NewsTests.list("comments").get(0);
         open("1001");
@@ -212,7 +212,7 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void J16_aReplyTheServerRefusesSaysWhy() {
+    public void aReplyTheServerRefusesSaysWhy() {
         NewsTests.logIn(true);
         Map<String, Object> first = NewsTests.list("comments").get(0);
         open("1001");
@@ -228,7 +228,7 @@ public class CommentActivityTest {
     }
 
     @Test
-    public void J16_aReplyAfterALoadMoreReloadsFromTheFirstPage() {
+    public void aReplyAfterALoadMoreReloadsFromTheFirstPage() {
         threads(16);
         NewsTests.logIn(true);
         open("2004");

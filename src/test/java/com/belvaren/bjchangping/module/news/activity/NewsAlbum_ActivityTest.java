@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J17: a picture album opened from a news list (rtype 2). */
+/** A picture album opened from a news list (rtype 2). */
 @RunWith(RobolectricTestRunner.class)
 public class NewsAlbum_ActivityTest {
 
@@ -47,7 +47,7 @@ public class NewsAlbum_ActivityTest {
     }
 
     @Test
-    public void J17_pagesThroughThePicturesWithTheirCaptions() {
+    public void pagesThroughThePicturesWithTheirCaptions() {
         List<String> texts = TestSupport.texts(activity);
         assertTrue(texts.contains((String) NewsTests.item("1101").get("title")));
         assertTrue(texts.contains((String) pictures.get(0).get("content")));
@@ -68,7 +68,7 @@ public class NewsAlbum_ActivityTest {
     }
 
     @Test
-    public void J17_albumCommentsAndFavouritesAreStoredUnderItsId() {
+    public void albumCommentsAndFavouritesAreStoredUnderItsId() {
         NewsTests.logIn(true);
         NewsTests.tap(activity, R.id.et_pinglun_id);
         NewsTests.reply("秋天的塔林真美");

@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11–J14, J22: an article opened from a news list. */
+/** An article opened from a news list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailActivityTest {
 
@@ -67,7 +67,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J11_showsTheArticlePageRelatedNewsAndCountsTheVisit() {
+    public void showsTheArticlePageRelatedNewsAndCountsTheVisit() {
         Map<String, Object> it = NewsTests.item("1001");
         NewsDetailActivity a = open("1001");
         String url = shadowOf(page(a)).getLastLoadedUrl();
@@ -86,7 +86,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J11_aVotingArticleShowsThePortalPage() {
+    public void aVotingArticleShowsThePortalPage() {
         assertEquals("1", NewsTests.item("1005").get("voteflag"));
         NewsDetailActivity a = open("1005");
         String url = shadowOf(page(a)).getLastLoadedUrl();
@@ -94,7 +94,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J11_fromAMessageTheBareItemShowsTheArticlesOwnPage() {
+    public void fromAMessageTheBareItemShowsTheArticlesOwnPage() {
         // MessageFragment passes a NewsBean holding only the nid (and pictures)
         NewsBean bare = new NewsBean();
         bare.setNid("1004");
@@ -106,7 +106,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J12_commentingNeedsLoginThenIsStoredCountedAndRaisesTheLevel() {
+    public void commentingNeedsLoginThenIsStoredCountedAndRaisesTheLevel() {
         NewsDetailActivity a = open("1002");
         NewsTests.tap(a, R.id.et_pinglun_id);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -131,7 +131,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J12_aCommentTheServerRefusesSaysWhyAndEndsTheWait() {
+    public void aCommentTheServerRefusesSaysWhyAndEndsTheWait() {
         NewsTests.logIn(true);
         NewsDetailActivity a = open("1002");
         NewsTests.item("1002").put("comflag", "0");
@@ -143,7 +143,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J12_commentsOpenWhenTheArticleFailedToLoad() {
+    public void commentsOpenWhenTheArticleFailedToLoad() {
         TestBackend.fail("newsinfo");
         NewsDetailActivity a = Robolectric.buildActivity(NewsDetailActivity.class, NewsTests.opened("1001")).setup().get();
         NewsTests.tap(a, R.id.newdetail_comments);
@@ -153,7 +153,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J12_anArticleClosedToCommentsSaysSo() {
+    public void anArticleClosedToCommentsSaysSo() {
         assertEquals("0", NewsTests.item("1010").get("comflag"));
         NewsTests.logIn(true);
         NewsDetailActivity a = open("1010");
@@ -164,7 +164,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J13_collectingTogglesTheStoredFavourite() {
+    public void collectingTogglesTheStoredFavourite() {
         NewsDetailActivity a = open("1004");
         NewsTests.tap(a, R.id.rl_newdetail_collection);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -187,7 +187,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J14_shareHandsTitleAndLinkToTheShareSheet() {
+    public void shareHandsTitleAndLinkToTheShareSheet() {
         NewsDetailActivity a = open("1003");
         TestSupport.idleUntil(() -> shadowOf(page(a)).getLastLoadedUrl() != null);
         NewsTests.tap(a, R.id.newdetail_share);
@@ -201,7 +201,7 @@ public class NewsDetailActivityTest {
     }
 
     @Test
-    public void J22_tappingAPictureOpensTheGalleryAtIt() {
+    public void tappingAPictureOpensTheGalleryAtIt() {
         NewsDetailActivity a = open("1002");
         MyJavascriptInterface bridge = (MyJavascriptInterface) shadowOf(page(a)).getJavascriptInterface("imagelistner");
         List<String> pictures = Arrays.asList("http://api.news.example/img/banner.png",

@@ -28,7 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J18: a video item, opened from a news list (rtype 6) or from the video list. */
+/** A video item, opened from a news list (rtype 6) or from the video list. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideoActivityTest {
 
@@ -50,7 +50,7 @@ public class NewsVideoActivityTest {
     }
 
     @Test
-    public void J18_aNewsVideoShowsItsTitleRelatedNewsAndPlays() {
+    public void aNewsVideoShowsItsTitleRelatedNewsAndPlays() {
         Map<String, Object> it = NewsTests.item("1103");
         Intent intent = NewsTests.opened("1103");
         assertEquals(NewsVideoActivity.class.getName(), intent.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class NewsVideoActivityTest {
     }
 
     @Test
-    public void J18_aVideoFromTheVideoListPlaysButTakesNoComments() {
+    public void aVideoFromTheVideoListPlaysButTakesNoComments() {
         Map<String, Object> it = NewsTests.item("5001");
         VideoItemBean video = new VideoItemBean();
         video.setTitle((String) it.get("title"));

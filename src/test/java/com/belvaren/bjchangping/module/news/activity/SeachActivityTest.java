@@ -39,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J20: search, opened from the toolbar's search box (no extras). */
+/** Search, opened from the toolbar's search box (no extras). */
 @RunWith(RobolectricTestRunner.class)
 public class SeachActivityTest {
 
@@ -97,7 +97,7 @@ public class SeachActivityTest {
     }
 
     @Test
-    public void J20_aWordTypedLetterByLetterIsSearchedOnceAndKeptOnce() {
+    public void aWordTypedLetterByLetterIsSearchedOnceAndKeptOnce() {
         SeachActivity a = open();
         EditText box = (EditText) a.findViewById(R.id.search_edittext_id);
         InputMethodManager imm = (InputMethodManager) a.getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -116,7 +116,7 @@ public class SeachActivityTest {
     }
 
     @Test
-    public void J20_aFailedPageOfResultsIsAskedForAgainOnRetry() {
+    public void aFailedPageOfResultsIsAskedForAgainOnRetry() {
         SeachActivity a = open();
         search((EditText) a.findViewById(R.id.search_edittext_id), "昌平");
         List<String> all = matching("昌平", false);
@@ -139,7 +139,7 @@ public class SeachActivityTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void J20_aThreePictureRowShowingAOnePictureItemDropsTheOldPictures() {
+    public void aThreePictureRowShowingAOnePictureItemDropsTheOldPictures() {
         // a three-picture item with pictures of its own, and one of that layout with a single picture
         String img = "http://api.news.example/img/thumb.png?of=1017&n=";
         NewsTests.item("1017").put("imgs", new ArrayList<>(Arrays.asList(img + 1, img + 2, img + 3)));
@@ -156,7 +156,7 @@ public class SeachActivityTest {
     }
 
     @Test
-    public void J20_hotWordsSearchAndAreKeptAsHistory() {
+    public void hotWordsSearchAndAreKeptAsHistory() {
         SeachActivity a = open();
         TestSupport.clickText(a, "地铁");
         TestSupport.idleUntil(() -> NewsTests.titles(tab(a, 0)).equals(matching("地铁", false)));
@@ -171,7 +171,7 @@ public class SeachActivityTest {
     }
 
     @Test
-    public void J20_typedWordsFillBothTabsAndANewWordStartsOver() {
+    public void typedWordsFillBothTabsAndANewWordStartsOver() {
         SeachActivity a = open();
         EditText box = (EditText) a.findViewById(R.id.search_edittext_id);
         search(box, "昌平");
@@ -188,7 +188,7 @@ public class SeachActivityTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void J20_anAccountFoundCanBeFollowed() {
+    public void anAccountFoundCanBeFollowed() {
         NewsTests.logIn(true);
         SeachActivity a = open();
         search((EditText) a.findViewById(R.id.search_edittext_id), "昌平");

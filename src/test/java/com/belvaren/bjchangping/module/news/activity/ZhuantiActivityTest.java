@@ -23,13 +23,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J19: a topic (rtype 4) opened from a news list. */
+/** A topic (rtype 4) opened from a news list. */
 @RunWith(RobolectricTestRunner.class)
 public class ZhuantiActivityTest {
 
     @Test
     @SuppressWarnings("unchecked")
-    public void J19_showsTheFirstColumnsNewsAndTogglesTheFavourite() {
+    public void showsTheFirstColumnsNewsAndTogglesTheFavourite() {
         TestSupport.setUp();
         TestSupport.runStartedServices();
         NewsTests.logIn(true);
@@ -66,7 +66,7 @@ public class ZhuantiActivityTest {
     }
 
     @Test
-    public void J19_shareHandsTheTopicsTitleAndLinkToTheShareSheet() {
+    public void shareHandsTheTopicsTitleAndLinkToTheShareSheet() {
         TestSupport.setUp();
         TestSupport.runStartedServices();
         ZhuantiActivity a = Robolectric.buildActivity(ZhuantiActivity.class, NewsTests.opened("1102")).setup().get();
