@@ -145,7 +145,7 @@ public class CommentActivity extends ToolBarActivity implements OnRefreshListene
 
                         LogUtils.e("code---" + commEntity.code);
                         if (commEntity.code.equals("200")) {
-                            setListData((List<CommBean>) commEntity.data);
+                            setListData(commEntity.data);
                             LogUtils.e("code" + list.size());
                             adapter.notifyDataSetChanged();
                         } else {

@@ -415,14 +415,12 @@ public class SeachActivity extends ToolBarActivity {
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<HotSearchEntity>() {
-                    @SuppressWarnings("unchecked")
                     @Override
                     public void call(HotSearchEntity entity) {
 
-                        // Unchecked cast of the response payload. Because of the filter above, the
-                        // code check below is always true, and only a null list leads to the
-                        // toast.
-                        List<HotSearchBean> mylist = (List<HotSearchBean>) entity.data;
+                        // Because of the filter above, the code check below is always true, and
+                        // only a null list leads to the toast.
+                        List<HotSearchBean> mylist = entity.data;
                         LogUtils.i("hotbean-->" + (mylist == null ? 0 : mylist.size()));
                         if ("200".equals(entity.code)) {// 成功
                             if (mylist == null) {
