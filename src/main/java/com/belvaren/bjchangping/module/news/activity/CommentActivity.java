@@ -115,7 +115,7 @@ public class CommentActivity extends ToolBarActivity implements OnRefreshListene
         map.put("nid", newsid);
         map.put("type", type);
         map.put("Page",Page+"");
-        map.put("PageSize", "15");
+        map.put("PageSize", PageSize + "");
         map.put("siteid", "1");
         // uid is sent only when a user is stored. Anonymous requests still carry the device id.
         if(spu.getUser()!=null){

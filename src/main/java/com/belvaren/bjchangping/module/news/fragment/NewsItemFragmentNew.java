@@ -85,8 +85,8 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
 
 
     /**
-     * This must stay equal to the "PageSize" sent in getServerList, which is written there as the
-     * literal "15". setListData treats any page shorter than this as the last one.
+     * getServerList sends this as "PageSize". setListData treats any page shorter than this as the
+     * last one.
      */
     private static final int pageSize = 15;
 
@@ -334,7 +334,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         map.put("siteid", "1");
         map.put("tid", channelbean.getTid());
         map.put("Page", "" + page);
-        map.put("PageSize", "15");
+        map.put("PageSize", "" + pageSize);
         map.put("device", DeviceUtils.getMyUUID(activity));
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
