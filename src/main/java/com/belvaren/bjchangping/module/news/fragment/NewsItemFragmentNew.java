@@ -499,7 +499,6 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                             if (isFirstLoadFlash) {
                                 topViewNews = TopViewNews.instance(activity);
                                 isFirstLoadFlash = false;
-                                isFirstLoadFlash = false;
                                 adapter.addHeaderView(topViewNews.getView());
 
                                 topViewNews.reFreshFlashData(newsFlashEntity.data.flash);
