@@ -121,7 +121,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         position = getArguments().getInt("position");
 
         // The helper is kept so onDestroy can stop its animation.
-        helper_1 = new SwipeRefreshHelper_index(activity);
+        refreshHelper = new SwipeRefreshHelper_index(activity);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -517,13 +517,13 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                 }));
     }
 
-    SwipeRefreshHelper_index helper_1;
+    SwipeRefreshHelper_index refreshHelper;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // helper_1 and adapter both come from initView, so this assumes initView ran.
-        helper_1.animationDrawable.stop();
+        // refreshHelper and adapter both come from initView, so this assumes initView ran.
+        refreshHelper.animationDrawable.stop();
 
         adapter.stopVideo();
         subscriptions.unsubscribe();
