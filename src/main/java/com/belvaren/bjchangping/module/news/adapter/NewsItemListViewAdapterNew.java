@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.bjchangping.R;
@@ -81,17 +80,17 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                 // Images are loaded up to the list size; the views past it get the placeholder, so
                 // a reused row never keeps another item's pictures.
                 if (type.equals("0") && imgs != null && imgs.size() > 0) {
-                    Glide.with(mContext).load(imgs.get(0)).crossFade().placeholder(R.drawable.default_bg).transform(new BitmapTransformation[]{
-                            new GlideRoundTransform(mContext, 2)}).into((ImageView) helper
+                    Glide.with(mContext).load(imgs.get(0)).crossFade().placeholder(R.drawable.default_bg).transform(
+                            new GlideRoundTransform(mContext, 2)).into((ImageView) helper
                             .getView(R.id.news_3_item1));
                     if (imgs.size() > 1) {
-                        Glide.with(mContext).load(imgs.get(1)).crossFade().placeholder(R.drawable.default_bg).transform(new BitmapTransformation[]{
-                                new GlideRoundTransform(mContext, 2)}).into((ImageView) helper
+                        Glide.with(mContext).load(imgs.get(1)).crossFade().placeholder(R.drawable.default_bg).transform(
+                                new GlideRoundTransform(mContext, 2)).into((ImageView) helper
                                 .getView(R.id.news_3_item2));
 
                         if (imgs.size() > 2) {
-                            Glide.with(mContext).load(imgs.get(2)).crossFade().placeholder(R.drawable.default_bg).transform(new BitmapTransformation[]{
-                                    new GlideRoundTransform(mContext, 2)}).into((ImageView) helper
+                            Glide.with(mContext).load(imgs.get(2)).crossFade().placeholder(R.drawable.default_bg).transform(
+                                    new GlideRoundTransform(mContext, 2)).into((ImageView) helper
                                     .getView(R.id.news_3_item3));
                         } else {
                             Glide.with(mContext).load("").crossFade().placeholder(R.drawable.default_bg).into((ImageView) helper
@@ -135,8 +134,8 @@ public class NewsItemListViewAdapterNew extends BaseMultiItemQuickAdapter<NewsBe
                             && item.getImgs() != null && item.getImgs().size() > 0) {
                         Glide.with(mContext).load(item.getImgs().get(0))
 
-                                .crossFade().placeholder(R.drawable.default_bg).transform(new BitmapTransformation[]{
-                                        new GlideRoundTransform(mContext, 2)}).into((ImageView) helper
+                                .crossFade().placeholder(R.drawable.default_bg).transform(
+                                        new GlideRoundTransform(mContext, 2)).into((ImageView) helper
                                         .getView(R.id.newsitem_img));
                     } else {
                         Glide.with(mContext).load("")
