@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.bjchangping.R;
-import com.belvaren.bjchangping.model.news.ComResultBean;
 import com.belvaren.bjchangping.model.news.ComResultEntity;
 import com.belvaren.bjchangping.model.news.CommBean;
 import com.belvaren.bjchangping.net.Factory;
@@ -107,8 +106,6 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
      * and iv red. A logged-in user is required, because getUser() is dereferenced.
      */
     public void Priase(String cid, final TextView tv, final ImageView iv) {
-        ComResultBean[] comResultBean = new ComResultBean[1];
-        comResultBean[0] = new ComResultBean();
         Map<String, String> map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(mContext));
