@@ -117,23 +117,23 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<ComResultEntity, Boolean>() {
                     @Override
-                    public Boolean call(ComResultEntity emptyEntity) {
+                    public Boolean call(ComResultEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ComResultEntity>() {
                     @Override
-                    public void call(ComResultEntity emptyEntity) {
-                        LogUtils.e("code---" + emptyEntity.code);
-                        if (emptyEntity.code.equals("200")) {
+                    public void call(ComResultEntity entity) {
+                        LogUtils.e("code---" + entity.code);
+                        if (entity.code.equals("200")) {
                             // The count comes from the server's praisenum rather than a local
                             // increment, so it matches the stored value.
-                            tv.setText(emptyEntity.data.getPraisenum());
+                            tv.setText(entity.data.getPraisenum());
                             tv.setTextColor(mContext.getResources().getColor(R.color.color_df3031));
                             iv.setImageResource(R.drawable.dianzan_selected);
                         } else {
-                            TUtils.toast(emptyEntity.msg);
+                            TUtils.toast(entity.msg);
                         }
                     }
                 }, new Action1<Throwable>() {
