@@ -107,7 +107,7 @@ public class ZhuantiActivity extends ToolBarActivity implements BaseQuickAdapter
                 .filter(new Func1<SubjectTypeEntity, Boolean>() {
                     @Override
                     public Boolean call(SubjectTypeEntity entity) {
-                        return "200".equals(entity.code) ? true : false;
+                        return "200".equals(entity.code);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -150,7 +150,7 @@ public class ZhuantiActivity extends ToolBarActivity implements BaseQuickAdapter
                 .filter(new Func1<NewsListEntity, Boolean>() {
                     @Override
                     public Boolean call(NewsListEntity entity) {
-                        return "200".equals(entity.code) ? true : false;
+                        return "200".equals(entity.code);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
