@@ -67,8 +67,7 @@ public class ZixunFragment extends BaseFragment {
     }
 
     public static ZixunFragment newInstance() {
-        ZixunFragment newsFragment = new ZixunFragment();
-        return newsFragment;
+        return new ZixunFragment();
     }
 
     @Override

@@ -58,8 +58,7 @@ public class VideoFragment extends BaseFragment implements SwipeRefreshLayout.On
     }
 
     public static VideoFragment newInstance() {
-        VideoFragment fragment = new VideoFragment();
-        return fragment;
+        return new VideoFragment();
     }
 
     @Override

@@ -78,8 +78,7 @@ public class NewsFragmentPagerAdapter extends FragmentVPAdapter<NewsBaseFragment
     public CharSequence getPageTitle(int position) {
         // position must lie within fragments, or get throws.
         NewsBaseFragment frag = fragments.get(position);
-        String ti = frag.getTitle();
-        return ti;
+        return frag.getTitle();
     }
 
     public BaseFragment getCurrentFragment(int selectedPosition) {
