@@ -200,10 +200,10 @@ public class ZixunFragment extends BaseFragment {
     /**
      * 首页刷新
      *
-     * @param csl
+     * @param event
      */
     @Subscribe
-    public void onEventMainThread(ClickFirstEvent csl) {
+    public void onEventMainThread(ClickFirstEvent event) {
         LogUtils.i("点击首页刷新---"+currentTitle);
 
         // The title decides which cast is used. A page titled "昌平报" ignores the refresh click, and
