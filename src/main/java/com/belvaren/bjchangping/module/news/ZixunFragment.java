@@ -229,7 +229,7 @@ public class ZixunFragment extends BaseFragment {
     public void onEventMainThread(ChannelSortedList csl) {
         LogUtils.i("onResume-1111---");
         for (int i = 0; i < csl.getSaveTitleList().size(); i++) {
-            LogUtils.i("onResume-1111---" + ((NewsChannelBean) csl.getSaveTitleList().get(i)).getTid());
+            LogUtils.i("onResume-1111---" + csl.getSaveTitleList().get(i).getTid());
         }
         // Sorting can change the page count, so the offscreen limit is recomputed afterwards.
         adapter.sortChannel(csl.getSaveTitleList());
