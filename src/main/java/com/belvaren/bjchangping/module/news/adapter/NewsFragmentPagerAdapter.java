@@ -26,8 +26,8 @@ public class NewsFragmentPagerAdapter extends FragmentVPAdapter<NewsBaseFragment
         super(fm);
     }
 
-    public void setSelectedPosition(int mselectedPosition) {
-        this.selectedPosition = mselectedPosition;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     /*
