@@ -148,7 +148,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         int space = (int) getResources().getDimension(R.dimen.x2);
 
         recyclerNewslistId.addItemDecoration(
-                new RecycleViewDivider(activity, 0, space, getResources().getColor(R.color.color_e8e8e8))
+                new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, space, getResources().getColor(R.color.color_e8e8e8))
         );
     }
 

@@ -67,7 +67,7 @@ public class NewsPaperFragment extends NewsBaseFragment implements OnRefreshList
         adapter.setOnLoadMoreListener(this, recyclerNewslistId);
         recyclerNewslistId.setAdapter(adapter);
         int space = (int) getResources().getDimension(R.dimen.x2);
-        recyclerNewslistId.addItemDecoration(new RecycleViewDivider(activity, 0, space, getResources().getColor(R.color.color_e8e8e8)));
+        recyclerNewslistId.addItemDecoration(new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, space, getResources().getColor(R.color.color_e8e8e8)));
         swipeNewsId.setRefreshHeader(new ClassHeader_other(activity));
         swipeNewsId.setOnRefreshListener(this);
     }
