@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.app.BaseFragment;
+import com.belvaren.bjchangping.config.CODE;
 import com.belvaren.bjchangping.model.event.ChannelSortedList;
 import com.belvaren.bjchangping.model.event.ClickFirstEvent;
 import com.belvaren.bjchangping.model.news.NewsChannelBean;
@@ -113,11 +114,11 @@ public class ZixunFragment extends BaseFragment {
             NewsChannelBean ncb = mList.get(i);
             // tid "141" gets a SubscribeFragment and tid "153" a NewsPaperFragment. Any other tid
             // gets an item fragment built with its list index i.
-            if ("141".equals(ncb.getTid())) {
+            if (CODE.TID_CHANGPINGHAO.equals(ncb.getTid())) {
                 SubscribeFragment subscribeFragment = new SubscribeFragment();
                 subscribeFragment.setTitle(ncb.getCnname());
                 newsItemFragmentList.add(subscribeFragment);
-            }else if ("153".equals(ncb.getTid())){
+            }else if (CODE.TID_CHANGPINGBAO.equals(ncb.getTid())){
                 NewsPaperFragment  paperFragment = new NewsPaperFragment();
                 paperFragment.setTitle(ncb.getCnname());
                 newsItemFragmentList.add(paperFragment);

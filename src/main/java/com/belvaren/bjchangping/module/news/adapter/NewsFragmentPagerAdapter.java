@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.belvaren.bjchangping.app.BaseFragment;
 import com.belvaren.bjchangping.app.FragmentVPAdapter;
+import com.belvaren.bjchangping.config.CODE;
 import com.belvaren.bjchangping.model.news.NewsChannelBean;
 import com.belvaren.bjchangping.module.news.NewsBaseFragment;
 import com.belvaren.bjchangping.module.news.fragment.NewsItemFragmentNew;
@@ -46,11 +47,11 @@ public class NewsFragmentPagerAdapter extends FragmentVPAdapter<NewsBaseFragment
         List<NewsBaseFragment> list = new ArrayList<>();
         for (int i = 0; i < saveTitleList.size(); i++) {
             NewsChannelBean ncb = saveTitleList.get(i);
-            if ("141".equals(ncb.getTid())) {//订阅页面
+            if (CODE.TID_CHANGPINGHAO.equals(ncb.getTid())) {//订阅页面
                 SubscribeFragment fragment = new SubscribeFragment();
                 fragment.setTitle(ncb.getCnname());
                 list.add(fragment);
-            } else if ("153".equals(ncb.getTid())) {//电子报
+            } else if (CODE.TID_CHANGPINGBAO.equals(ncb.getTid())) {//电子报
                 NewsPaperFragment fragment = new NewsPaperFragment();
                 fragment.setTitle(ncb.getCnname());
                 list.add(fragment);
