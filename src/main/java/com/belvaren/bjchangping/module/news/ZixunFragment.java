@@ -17,6 +17,7 @@ import butterknife.Unbinder;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.app.BaseFragment;
+import com.belvaren.bjchangping.config.CODE;
 import com.belvaren.bjchangping.model.event.ChannelSortedList;
 import com.belvaren.bjchangping.model.event.ClickFirstEvent;
 import com.belvaren.bjchangping.model.news.NewsChannelBean;
@@ -67,8 +68,7 @@ public class ZixunFragment extends BaseFragment {
     }
 
     public static ZixunFragment newInstance() {
-        ZixunFragment newsFragment = new ZixunFragment();
-        return newsFragment;
+        return new ZixunFragment();
     }
 
     @Override
@@ -114,11 +114,11 @@ public class ZixunFragment extends BaseFragment {
             NewsChannelBean ncb = mList.get(i);
             // tid "141" gets a SubscribeFragment and tid "153" a NewsPaperFragment. Any other tid
             // gets an item fragment built with its list index i.
-            if ("141".equals(ncb.getTid())) {
+            if (CODE.TID_CHANGPINGHAO.equals(ncb.getTid())) {
                 SubscribeFragment subscribeFragment = new SubscribeFragment();
                 subscribeFragment.setTitle(ncb.getCnname());
                 newsItemFragmentList.add(subscribeFragment);
-            }else if ("153".equals(ncb.getTid())){
+            }else if (CODE.TID_CHANGPINGBAO.equals(ncb.getTid())){
                 NewsPaperFragment  paperFragment = new NewsPaperFragment();
                 paperFragment.setTitle(ncb.getCnname());
                 newsItemFragmentList.add(paperFragment);
@@ -201,10 +201,10 @@ public class ZixunFragment extends BaseFragment {
     /**
      * 首页刷新
      *
-     * @param csl
+     * @param event
      */
     @Subscribe
-    public void onEventMainThread(ClickFirstEvent csl) {
+    public void onEventMainThread(ClickFirstEvent event) {
         LogUtils.i("点击首页刷新---"+currentTitle);
 
         // The title decides which cast is used. A page titled "昌平报" ignores the refresh click, and
@@ -230,7 +230,7 @@ public class ZixunFragment extends BaseFragment {
     public void onEventMainThread(ChannelSortedList csl) {
         LogUtils.i("onResume-1111---");
         for (int i = 0; i < csl.getSaveTitleList().size(); i++) {
-            LogUtils.i("onResume-1111---" + ((NewsChannelBean) csl.getSaveTitleList().get(i)).getTid());
+            LogUtils.i("onResume-1111---" + csl.getSaveTitleList().get(i).getTid());
         }
         // Sorting can change the page count, so the offscreen limit is recomputed afterwards.
         adapter.sortChannel(csl.getSaveTitleList());

@@ -115,7 +115,7 @@ public class CommentActivity extends ToolBarActivity implements OnRefreshListene
         map.put("nid", newsid);
         map.put("type", type);
         map.put("Page",Page+"");
-        map.put("PageSize", "15");
+        map.put("PageSize", PageSize + "");
         map.put("siteid", "1");
         // uid is sent only when a user is stored. Anonymous requests still carry the device id.
         if(spu.getUser()!=null){
@@ -145,7 +145,7 @@ public class CommentActivity extends ToolBarActivity implements OnRefreshListene
 
                         LogUtils.e("code---" + commEntity.code);
                         if (commEntity.code.equals("200")) {
-                            setListData((List<CommBean>) commEntity.data);
+                            setListData(commEntity.data);
                             LogUtils.e("code" + list.size());
                             adapter.notifyDataSetChanged();
                         } else {

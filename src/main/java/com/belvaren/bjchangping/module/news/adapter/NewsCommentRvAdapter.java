@@ -19,7 +19,6 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.belvaren.bjchangping.R;
-import com.belvaren.bjchangping.model.news.ComResultBean;
 import com.belvaren.bjchangping.model.news.ComResultEntity;
 import com.belvaren.bjchangping.model.news.CommBean;
 import com.belvaren.bjchangping.net.Factory;
@@ -107,8 +106,6 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
      * and iv red. A logged-in user is required, because getUser() is dereferenced.
      */
     public void Priase(String cid, final TextView tv, final ImageView iv) {
-        ComResultBean[] comResultBean = new ComResultBean[1];
-        comResultBean[0] = new ComResultBean();
         Map<String, String> map = new HashMap<>();
         map.put("uid", spu.getUser().getUid());
         map.put("device", DeviceUtils.getMyUUID(mContext));
@@ -120,23 +117,23 @@ public class NewsCommentRvAdapter extends BaseMultiItemQuickAdapter<CommBean.Chi
                 .subscribeOn(Schedulers.io())
                 .filter(new Func1<ComResultEntity, Boolean>() {
                     @Override
-                    public Boolean call(ComResultEntity emptyEntity) {
+                    public Boolean call(ComResultEntity entity) {
                         return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ComResultEntity>() {
                     @Override
-                    public void call(ComResultEntity emptyEntity) {
-                        LogUtils.e("code---" + emptyEntity.code);
-                        if (emptyEntity.code.equals("200")) {
+                    public void call(ComResultEntity entity) {
+                        LogUtils.e("code---" + entity.code);
+                        if (entity.code.equals("200")) {
                             // The count comes from the server's praisenum rather than a local
                             // increment, so it matches the stored value.
-                            tv.setText(emptyEntity.data.getPraisenum());
+                            tv.setText(entity.data.getPraisenum());
                             tv.setTextColor(mContext.getResources().getColor(R.color.color_df3031));
                             iv.setImageResource(R.drawable.dianzan_selected);
                         } else {
-                            TUtils.toast(emptyEntity.msg);
+                            TUtils.toast(entity.msg);
                         }
                     }
                 }, new Action1<Throwable>() {

@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentTransaction;
 
 import com.belvaren.bjchangping.app.BaseFragment;
 import com.belvaren.bjchangping.app.FragmentVPAdapter;
+import com.belvaren.bjchangping.config.CODE;
 import com.belvaren.bjchangping.model.news.NewsChannelBean;
 import com.belvaren.bjchangping.module.news.NewsBaseFragment;
 import com.belvaren.bjchangping.module.news.fragment.NewsItemFragmentNew;
@@ -26,8 +27,8 @@ public class NewsFragmentPagerAdapter extends FragmentVPAdapter<NewsBaseFragment
         super(fm);
     }
 
-    public void setSelectedPosition(int mselectedPosition) {
-        this.selectedPosition = mselectedPosition;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     /*
@@ -46,11 +47,11 @@ public class NewsFragmentPagerAdapter extends FragmentVPAdapter<NewsBaseFragment
         List<NewsBaseFragment> list = new ArrayList<>();
         for (int i = 0; i < saveTitleList.size(); i++) {
             NewsChannelBean ncb = saveTitleList.get(i);
-            if ("141".equals(ncb.getTid())) {//订阅页面
+            if (CODE.TID_CHANGPINGHAO.equals(ncb.getTid())) {//订阅页面
                 SubscribeFragment fragment = new SubscribeFragment();
                 fragment.setTitle(ncb.getCnname());
                 list.add(fragment);
-            } else if ("153".equals(ncb.getTid())) {//电子报
+            } else if (CODE.TID_CHANGPINGBAO.equals(ncb.getTid())) {//电子报
                 NewsPaperFragment fragment = new NewsPaperFragment();
                 fragment.setTitle(ncb.getCnname());
                 list.add(fragment);
@@ -78,8 +79,7 @@ public class NewsFragmentPagerAdapter extends FragmentVPAdapter<NewsBaseFragment
     public CharSequence getPageTitle(int position) {
         // position must lie within fragments, or get throws.
         NewsBaseFragment frag = fragments.get(position);
-        String ti = frag.getTitle();
-        return ti;
+        return frag.getTitle();
     }
 
     public BaseFragment getCurrentFragment(int selectedPosition) {

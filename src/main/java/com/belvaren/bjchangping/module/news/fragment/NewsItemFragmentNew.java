@@ -85,8 +85,8 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
 
 
     /**
-     * This must stay equal to the "PageSize" sent in getServerList, which is written there as the
-     * literal "15". setListData treats any page shorter than this as the last one.
+     * getServerList sends this as "PageSize". setListData treats any page shorter than this as the
+     * last one.
      */
     private static final int pageSize = 15;
 
@@ -121,7 +121,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         position = getArguments().getInt("position");
 
         // The helper is kept so onDestroy can stop its animation.
-        helper_1 = new SwipeRefreshHelper_index(activity);
+        refreshHelper = new SwipeRefreshHelper_index(activity);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -148,7 +148,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         int space = (int) getResources().getDimension(R.dimen.x2);
 
         recyclerNewslistId.addItemDecoration(
-                new RecycleViewDivider(activity, 0, space, getResources().getColor(R.color.color_e8e8e8))
+                new RecycleViewDivider(activity, LinearLayoutManager.HORIZONTAL, space, getResources().getColor(R.color.color_e8e8e8))
         );
     }
 
@@ -334,7 +334,7 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
         map.put("siteid", "1");
         map.put("tid", channelbean.getTid());
         map.put("Page", "" + page);
-        map.put("PageSize", "15");
+        map.put("PageSize", "" + pageSize);
         map.put("device", DeviceUtils.getMyUUID(activity));
         if (spu.getUser() != null) {
             map.put("uid", spu.getUser().getUid());
@@ -499,7 +499,6 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                             if (isFirstLoadFlash) {
                                 topViewNews = TopViewNews.instance(activity);
                                 isFirstLoadFlash = false;
-                                isFirstLoadFlash = false;
                                 adapter.addHeaderView(topViewNews.getView());
 
                                 topViewNews.reFreshFlashData(newsFlashEntity.data.flash);
@@ -518,13 +517,13 @@ public class NewsItemFragmentNew extends NewsBaseFragment implements
                 }));
     }
 
-    SwipeRefreshHelper_index helper_1;
+    SwipeRefreshHelper_index refreshHelper;
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // helper_1 and adapter both come from initView, so this assumes initView ran.
-        helper_1.animationDrawable.stop();
+        // refreshHelper and adapter both come from initView, so this assumes initView ran.
+        refreshHelper.animationDrawable.stop();
 
         adapter.stopVideo();
         subscriptions.unsubscribe();
