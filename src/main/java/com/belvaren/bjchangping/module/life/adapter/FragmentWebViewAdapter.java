@@ -33,8 +33,8 @@ public class FragmentWebViewAdapter extends FragmentVPAdapter<WebViewFragment>{
 
 
 
-    public void setSelectedPosition(int mselectedPosition) {
-        this.selectedPosition = mselectedPosition;
+    public void setSelectedPosition(int selectedPosition) {
+        this.selectedPosition = selectedPosition;
     }
 
     /**
