@@ -458,7 +458,7 @@ public class MyFragment extends BaseFragment {
                     @Override
                     public Boolean call(UserEntity userEntity) {
                         LogUtils.e("code" + userEntity.code);
-                        return "200".equals(userEntity.code) ? true : false;
+                        return "200".equals(userEntity.code);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
