@@ -78,8 +78,7 @@ public class SPUtil {
     }
 
     public boolean getIsNeedNotity() {
-        boolean isneed = sp.getBoolean("isneed", true);
-        return isneed;
+        return sp.getBoolean("isneed", true);
     }
 
     public static boolean isFirst = true;
@@ -88,8 +87,7 @@ public class SPUtil {
     public boolean isFirstLoad() {
         // Defaults to true, so the first run loads local channel data until setFirstLoad(false) is
         // stored.
-        boolean isfirstLoad = sp.getBoolean("isfirstload", true);
-        return isfirstLoad;
+        return sp.getBoolean("isfirstload", true);
     }
 
     // 进入app，chanelfragment是否加载本地频道
@@ -185,8 +183,7 @@ public class SPUtil {
      */
     public boolean getIsNight() {
         // Defaults to false, which is day mode.
-        boolean isnight = sp.getBoolean("isnight", false);
-        return isnight;
+        return sp.getBoolean("isnight", false);
     }
 
     /**
