@@ -44,6 +44,8 @@ public class PlayActivityTest {
         state = TestBackend.state("life_list");
         activity = Robolectric.buildActivity(PlayActivity.class).setup().get();
         TestSupport.idleUntil(() -> places(activity, R.id.recycler_id).size() == 15);
+        // the types come by a request of their own, which may answer after the places
+        TestSupport.idleUntil(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) activity.findViewById(R.id.recycler_type)).getAdapter()).getData().size() == 8);
     }
 
     @SuppressWarnings("unchecked")
