@@ -468,11 +468,8 @@ public class NewsDetailActivity extends ToolBarActivity implements BaseQuickAdap
                     @Override
                     public Boolean call(IsCollectionEntity resultEntity) {
                         LogUtils.i("200-->" + resultEntity.code);
-                        if ("200".equals(resultEntity.code)) {
-                            return true;
-                        } else {
-                            return true;
-                        }
+                        // Every answer goes on, so a refused one shows the server's msg.
+                        return true;
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
