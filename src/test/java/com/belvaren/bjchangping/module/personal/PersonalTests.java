@@ -1,5 +1,6 @@
 package com.belvaren.bjchangping.module.personal;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,21 +10,28 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvaren.bjchangping.R;
 import com.belvaren.bjchangping.TestBackend;
 import com.belvaren.bjchangping.TestSupport;
 import com.belvaren.bjchangping.model.usercenter.UserBean;
 import com.belvaren.bjchangping.module.MainActivity;
+import com.belvaren.bjchangping.module.personal.acticity.LoginActivity;
 import com.belvaren.bjchangping.utils.SPUtil;
+import com.tencent.smtt.sdk.WebView;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
 
 /** What the personal-centre tests share: the seeded users, the 我的 tab, typing and the shown dialog. */
 public final class PersonalTests {
@@ -52,6 +60,26 @@ public final class PersonalTests {
         try (InputStream in = new URL(url).openStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
+    }
+
+    /**
+     * On the unified-login page (behind the login form's close button) the seeded user signs in with
+     * the page's form and taps "同意授权".
+     */
+    public static void unifiedLogin(LoginActivity login, String uid) throws Exception {
+        tap(login, R.id.iv_closed);
+        Field f = LoginActivity.class.getDeclaredField("webview");
+        f.setAccessible(true);
+        android.webkit.WebView page = (android.webkit.WebView) ((WebView) f.get(login)).getView();
+        ShadowWebView browser = shadowOf(page);
+        // the host's WebView loads pages and reports them to the client from now on
+        browser.performSuccessfulPageLoadClientCallbacks();
+        Map<String, Object> user = user(uid);
+        String signedIn = fetch(browser.getLastLoadedUrl() + "&toonNo=" + user.get("toonNo")
+                + "&password=" + user.get("password"));
+        Matcher link = Pattern.compile("href=\"([^\"]+)\">同意授权").matcher(signedIn);
+        assertTrue(signedIn, link.find());
+        browser.getWebViewClient().shouldOverrideUrlLoading(page, "http://203.0.113.10:81" + link.group(1));
     }
 
     /** Logs a seeded user in the way the app keeps it (SPUtil), or logs out for null. */

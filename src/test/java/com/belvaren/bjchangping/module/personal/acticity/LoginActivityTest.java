@@ -20,13 +20,9 @@ import com.belvaren.bjchangping.utils.SPUtil;
 
 import cn.smssdk.SMSSDK;
 
-import com.tencent.smtt.sdk.WebView;
 
-import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Log in with account and password or an SMS code, register, recover a password; reach the unified login. */
 @RunWith(RobolectricTestRunner.class)
@@ -70,25 +65,9 @@ public class LoginActivityTest {
         return SMSSDK.getLastCode("86", phone);
     }
 
-    /** On the unified-login page (behind the form's close button) the user signs in and taps "同意授权". */
-    private void unifiedLogin(String uid) throws Exception {
-        PersonalTests.tap(login, R.id.iv_closed);
-        Field f = LoginActivity.class.getDeclaredField("webview");
-        f.setAccessible(true);
-        android.webkit.WebView page = (android.webkit.WebView) ((WebView) f.get(login)).getView();
-        ShadowWebView browser = shadowOf(page);
-        browser.performSuccessfulPageLoadClientCallbacks();
-        Map<String, Object> user = PersonalTests.user(uid);
-        String signedIn = PersonalTests.fetch(browser.getLastLoadedUrl() + "&toonNo=" + user.get("toonNo")
-                + "&password=" + user.get("password"));
-        Matcher link = Pattern.compile("href=\"([^\"]+)\">同意授权").matcher(signedIn);
-        assertTrue(signedIn, link.find());
-        browser.getWebViewClient().shouldOverrideUrlLoading(page, "http://203.0.113.10:81" + link.group(1));
-    }
-
     @Test
     public void theUnifiedLoginsCodeLogsInOnceAndAFailedLoginIsReported() throws Exception {
-        unifiedLogin("9004");
+        PersonalTests.unifiedLogin(login, "9004");
         assertLoggedIn("9004");
         TestSupport.settle(login);
         assertFalse(ShadowToast.showedToast("登录失败"));
@@ -96,7 +75,7 @@ public class LoginActivityTest {
         PersonalTests.login(null);
         login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         TestBackend.fail("User/codeLogin");
-        unifiedLogin("9004");
+        PersonalTests.unifiedLogin(login, "9004");
         TestSupport.idleUntil(() -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertFalse(login.isFinishing());
