@@ -41,6 +41,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class SubscribeFragmentTest {
 
+    /** Five followed accounts, whose articles make more than two pages. */
+    private static final List<String> FIVE = Arrays.asList("201", "202", "203", "204", "205");
+
     private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
@@ -65,6 +68,15 @@ public class SubscribeFragmentTest {
             // only what the taps below start counts
         }
         return (SubscribeFragment) page;
+    }
+
+    /** Logs in, follows the five accounts and opens the channel; returns its page. */
+    private SubscribeFragment followFiveAndOpen() {
+        Follows.login();
+        for (String id : FIVE) {
+            Follows.add(id);
+        }
+        return openChannel();
     }
 
     @Test
@@ -108,14 +120,9 @@ public class SubscribeFragmentTest {
 
     @Test
     public void pagesThroughAllTheArticlesAndAPullReplacesThem() {
-        Follows.login();
-        List<String> accounts = Arrays.asList("201", "202", "203", "204", "205");
-        for (String id : accounts) {
-            Follows.add(id);
-        }
-        SubscribeFragment page = openChannel();
+        SubscribeFragment page = followFiveAndOpen();
         RecyclerView list = page.getView().findViewById(R.id.recycler_list_id);
-        List<String> all = Follows.articleNids(accounts);
+        List<String> all = Follows.articleNids(FIVE);
         assertTrue("more than two pages", all.size() > 30);
         // scrolling to the end asks for the next page
         TestSupport.idleUntil(() -> {
@@ -138,14 +145,9 @@ public class SubscribeFragmentTest {
 
     @Test
     public void aFailedPageIsAskedForAgainAndAFailedPullEnds() {
-        Follows.login();
-        List<String> accounts = Arrays.asList("201", "202", "203", "204", "205");
-        for (String id : accounts) {
-            Follows.add(id);
-        }
-        SubscribeFragment page = openChannel();
+        SubscribeFragment page = followFiveAndOpen();
         RecyclerView list = page.getView().findViewById(R.id.recycler_list_id);
-        List<String> all = Follows.articleNids(accounts);
+        List<String> all = Follows.articleNids(FIVE);
         TestSupport.idleUntil(() -> nids(list).size() == 15);
 
         TestBackend.fail("WxNews/myNewslist");

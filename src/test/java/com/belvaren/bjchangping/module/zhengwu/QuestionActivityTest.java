@@ -61,10 +61,7 @@ public class QuestionActivityTest {
 
     @Test
     public void pagesLoadFifteenAtATimeAndRefreshStartsOver() {
-        List<Map<String, Object>> stored = Zw.rows("zhengwu", "faqs");
-        for (int i = stored.size(); i < 17; i++) {
-            stored.add(Map.of("id", String.valueOf(100 + i), "title", "问题" + i, "createTime", "2018-01-01", "content", "答"));
-        }
+        storedFaqs(17);
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_id);
         TestSupport.idleUntil(() -> rows(list) == 15);
@@ -80,10 +77,7 @@ public class QuestionActivityTest {
 
     @Test
     public void anEmptyOrFailedLoadMoreAsksForThatPageAgainAndAnEmptyReloadEmptiesTheList() {
-        List<Map<String, Object>> stored = Zw.rows("zhengwu", "faqs");
-        for (int i = stored.size(); i < 15; i++) {
-            stored.add(Map.of("id", String.valueOf(100 + i), "title", "问题" + i, "createTime", "2018-01-01", "content", "答"));
-        }
+        List<Map<String, Object>> stored = storedFaqs(15);
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_id);
         TestSupport.idleUntil(() -> rows(list) == 15);
@@ -139,6 +133,15 @@ public class QuestionActivityTest {
         TestSupport.clickText(activity, "清空");
         assertEquals("", input.getText().toString());
         assertFalse(TestSupport.texts(activity).contains(title));
+    }
+
+    /** The backend's questions, with made-up ones added up to count. */
+    private static List<Map<String, Object>> storedFaqs(int count) {
+        List<Map<String, Object>> stored = Zw.rows("zhengwu", "faqs");
+        for (int i = stored.size(); i < count; i++) {
+            stored.add(Map.of("id", String.valueOf(100 + i), "title", "问题" + i, "createTime", "2018-01-01", "content", "答"));
+        }
+        return stored;
     }
 
     private static int rows(RecyclerView list) {

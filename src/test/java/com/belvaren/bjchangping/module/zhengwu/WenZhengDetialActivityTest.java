@@ -34,6 +34,7 @@ import com.yanzhenjie.album.AlbumFile;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,6 +60,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1200dp")
 public class WenZhengDetialActivityTest {
+
+    private File photo;
+    private File broken;
 
     @Before
     public void setUp() {
@@ -163,6 +167,15 @@ public class WenZhengDetialActivityTest {
         assertNull(web.getStringExtra("title"));
     }
 
+    /** A photo and a file that is no picture, decoded as a device decodes them: the second gives null. */
+    private void makePictures() throws IOException {
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "street.jpg");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+    }
+
     private static List<Map<String, Object>> wenzheng() {
         return Zw.rows("zhengwu", "wenzheng");
     }
@@ -210,12 +223,7 @@ public class WenZhengDetialActivityTest {
     @Test
     public void aPhotoThatCannotBeReadOrAFailedRequestFreesTheFormAndTheRetrySendsThePhotoOnce() throws Exception {
         SPUtil.getInstance().setUser(seededUser("9001"));
-        // pictures decoded as a device does them: a file that is none gives null
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "street.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
-        Files.write(broken.toPath(), "not a picture".getBytes());
+        makePictures();
         WenZhengDetialActivity activity = Robolectric.buildActivity(WenZhengDetialActivity.class).setup().get();
         ((EditText) activity.findViewById(R.id.et_title_id)).setText("西关环岛红绿灯时间太短");
         ((EditText) activity.findViewById(R.id.et_content_id)).setText("建议延长绿灯。");
@@ -245,11 +253,7 @@ public class WenZhengDetialActivityTest {
     @Test
     public void theMessageFormSendsOnceAndAnUnreadablePhotoOrAFailedRequestFreesIt() throws Exception {
         SPUtil.getInstance().setUser(seededUser("9001"));
-        ShadowBitmapFactory.setAllowInvalidImageData(false);
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "street.jpg");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", photo);
-        File broken = new File(RuntimeEnvironment.getApplication().getCacheDir(), "broken.jpg");
-        Files.write(broken.toPath(), "not a picture".getBytes());
+        makePictures();
         WenZhengDetialActivity activity = Robolectric.buildActivity(WenZhengDetialActivity.class).setup().get();
         // the message form (留言) on the screen takes over its send button
         MyWenZhengFragment form = MyWenZhengFragment.newInstance("留言");

@@ -35,6 +35,16 @@ public class OldAgeActivityTest {
         oldage = (List<Map<String, Object>>) TestBackend.state("life_list").get("oldage");
     }
 
+    /** Adds copies of the first service up to 20, more than one page. */
+    private void seedTwenty() {
+        for (int i = oldage.size(); i < 20; i++) {
+            Map<String, Object> row = new HashMap<>(oldage.get(0));
+            row.put("id", "9" + i);
+            row.put("title", "加页服务" + i);
+            oldage.add(row);
+        }
+    }
+
     @Test
     public void listsNumberedServicesAndOpensOne() {
         OldAgeActivity activity = Robolectric.buildActivity(OldAgeActivity.class).setup().get();
@@ -51,13 +61,7 @@ public class OldAgeActivityTest {
 
     @Test
     public void scrollingToTheEndAppendsTheNextPageAndRefreshStartsOver() {
-        int seeded = oldage.size();
-        for (int i = seeded; i < 20; i++) {
-            Map<String, Object> row = new HashMap<>(oldage.get(0));
-            row.put("id", "9" + i);
-            row.put("title", "加页服务" + i);
-            oldage.add(row);
-        }
+        seedTwenty();
         OldAgeActivity activity = Robolectric.buildActivity(OldAgeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_id);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
@@ -77,12 +81,7 @@ public class OldAgeActivityTest {
 
     @Test
     public void aFailedNextPageIsAskedAgain() {
-        for (int i = oldage.size(); i < 20; i++) {
-            Map<String, Object> row = new HashMap<>(oldage.get(0));
-            row.put("id", "9" + i);
-            row.put("title", "加页服务" + i);
-            oldage.add(row);
-        }
+        seedTwenty();
         OldAgeActivity activity = Robolectric.buildActivity(OldAgeActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_id);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
