@@ -57,14 +57,14 @@ public class NursingActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_id);
         TestSupport.idleUntil(() -> rows(list) == 15);
         TestBackend.fail("getNursingList");
-        loadMore(activity, list);
+        Zw.loadMore(activity, list);
         TestBackend.heal("getNursingList");
-        loadMore(activity, list);
+        Zw.loadMore(activity, list);
         TestSupport.idleUntil(() -> rows(list) == 17);
 
         // page 2 was short, so it was the last: homes added later come with the next refresh
         addHomes(stored, 32);
-        loadMore(activity, list);
+        Zw.loadMore(activity, list);
         assertEquals(17, rows(list));
     }
 
@@ -75,13 +75,6 @@ public class NursingActivityTest {
             home.put("name", "养老院" + i);
             stored.add(home);
         }
-    }
-
-    /** Scrolls the list back and down to its end again, which asks for the next page. */
-    private static void loadMore(NursingActivity activity, RecyclerView list) {
-        list.scrollBy(0, -100000);
-        list.scrollBy(0, 100000);
-        TestSupport.settle(activity);
     }
 
     private static int rows(RecyclerView list) {

@@ -81,24 +81,17 @@ public class QuestionActivityTest {
         QuestionActivity activity = Robolectric.buildActivity(QuestionActivity.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_id);
         TestSupport.idleUntil(() -> rows(list) == 15);
-        loadMore(activity, list); // page 2 is empty ("209")
+        Zw.loadMore(activity, list); // page 2 is empty ("209")
         stored.add(Map.of("id", "200", "title", "问题15", "createTime", "2017-01-01", "content", "答"));
         TestBackend.fail("getMesList");
-        loadMore(activity, list); // page 2 fails
+        Zw.loadMore(activity, list); // page 2 fails
         TestBackend.heal("getMesList");
-        loadMore(activity, list);
+        Zw.loadMore(activity, list);
         TestSupport.idleUntil(() -> rows(list) == 16);
 
         stored.clear();
         ((SmartRefreshLayout) activity.findViewById(R.id.refresh_id)).autoRefresh();
         TestSupport.idleUntil(() -> rows(list) == 0);
-    }
-
-    /** Scrolls the list back and down to its end again, which asks for the next page. */
-    private static void loadMore(QuestionActivity activity, RecyclerView list) {
-        list.scrollBy(0, -100000);
-        list.scrollBy(0, 100000);
-        TestSupport.settle(activity);
     }
 
     @Test

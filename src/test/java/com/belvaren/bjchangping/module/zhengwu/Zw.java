@@ -2,7 +2,9 @@ package com.belvaren.bjchangping.module.zhengwu;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -40,6 +42,13 @@ final class Zw {
             }
         }
         throw new AssertionError("no " + key + " with " + field + " " + value);
+    }
+
+    /** Scrolls the list back and down to its end again, which asks for the next page, and lets the screen settle. */
+    static void loadMore(Activity activity, RecyclerView list) {
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        TestSupport.settle(activity);
     }
 
     /** Waits for a picker dialog to show and gives its wheels, left to right. */
