@@ -108,6 +108,22 @@ public final class TestSupport {
         }
     }
 
+    /**
+     * Scrolls the list to its end while the requests holding uriPart fail, then, with them answered
+     * again, scrolls to the end until done holds: the failed page is asked for again.
+     */
+    public static void retryAFailedPage(Activity activity, RecyclerView list, String uriPart, Callable<Boolean> done) {
+        TestBackend.fail(uriPart);
+        list.scrollBy(0, 100000);
+        settle(activity);
+        TestBackend.heal(uriPart);
+        idleUntil(() -> {
+            list.scrollBy(0, -1);
+            list.scrollBy(0, 100000);
+            return done.call();
+        });
+    }
+
     /** Runs the services the app started, as the host does (IntentService work on its own thread, then its end). */
     public static void runStartedServices() {
         Application app = RuntimeEnvironment.getApplication();

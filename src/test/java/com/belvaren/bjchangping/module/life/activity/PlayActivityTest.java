@@ -205,14 +205,6 @@ public class PlayActivityTest {
                 new Intent(activity, OrderActivity.class).putExtra("typeId", "1").putExtra("title", "名胜古迹")).setup().get();
         TestSupport.idleUntil(() -> places(order, R.id.recycler_id).size() == 15);
         RecyclerView list = order.findViewById(R.id.recycler_id);
-        TestBackend.fail("Play/getList");
-        list.scrollBy(0, 100000);
-        TestSupport.settle(order);
-        TestBackend.heal("Play/getList");
-        TestSupport.idleUntil(() -> {
-            list.scrollBy(0, -1);
-            list.scrollBy(0, 100000);
-            return places(order, R.id.recycler_id).equals(seededPlaces("1"));
-        });
+        TestSupport.retryAFailedPage(order, list, "Play/getList", () -> places(order, R.id.recycler_id).equals(seededPlaces("1")));
     }
 }

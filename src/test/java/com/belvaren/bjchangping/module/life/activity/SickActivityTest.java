@@ -104,14 +104,6 @@ public class SickActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycler_id);
         BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
         TestSupport.idleUntil(() -> adapter.getData().size() == 15);
-        TestBackend.fail("Ill/getList");
-        list.scrollBy(0, 100000);
-        TestSupport.settle(activity);
-        TestBackend.heal("Ill/getList");
-        TestSupport.idleUntil(() -> {
-            list.scrollBy(0, -1);
-            list.scrollBy(0, 100000);
-            return adapter.getData().size() == 20;
-        });
+        TestSupport.retryAFailedPage(activity, list, "Ill/getList", () -> adapter.getData().size() == 20);
     }
 }
